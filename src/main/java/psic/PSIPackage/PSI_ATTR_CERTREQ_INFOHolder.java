@@ -1,0 +1,35 @@
+package psic.PSIPackage;
+
+/**
+ * 属性证书申请信息
+ */
+public final class PSI_ATTR_CERTREQ_INFOHolder
+        implements org.omg.CORBA.portable.Streamable
+{
+  public PSI_ATTR_CERTREQ_INFO value;
+
+  public PSI_ATTR_CERTREQ_INFOHolder ()
+  {
+    this.value = null;
+  }
+
+  public PSI_ATTR_CERTREQ_INFOHolder (PSI_ATTR_CERTREQ_INFO initialValue)
+  {
+    this.value = initialValue;
+  }
+
+  public void _read (org.omg.CORBA.portable.InputStream i)
+  {
+    this.value = PSI_ATTR_CERTREQ_INFOHelper.read(i);
+  }
+
+  public void _write (org.omg.CORBA.portable.OutputStream o)
+  {
+    PSI_ATTR_CERTREQ_INFOHelper.write(o, this.value);
+  }
+
+  public org.omg.CORBA.TypeCode _type ()
+  {
+    return PSI_ATTR_CERTREQ_INFOHelper.type();
+  }
+}
