@@ -7,12 +7,11 @@ import java.io.FileWriter;
 
 import psic.PSIApp;
 
-import sun.misc.BASE64Encoder;
-
 public class TestPsiApp
 {
 	private static PSIApp psij = null;
 	private static String passwd = "YOUR_PASSWORD";
+	private static String raID = "RA1001";
 	public static void main(String[] argv)
 	{
 	    psij = new PSIApp();
@@ -28,7 +27,7 @@ public class TestPsiApp
     {
             if (s == null)
                 return null;
-            return (new BASE64Encoder()).encode(s);
+            return java.util.Base64.getMimeEncoder().encodeToString(s);
     }
 
     private static void write(String str,String filename)
@@ -349,24 +348,24 @@ public class TestPsiApp
 	{
     	// 读取证书
         String e_mail = "user@mail.example";
-        String Data = psij.AdvGetCertFromLDAP(3, e_mail);
+        String Data = psij.AdvGetCertFromLDAP(2, 1, e_mail, raID);
         System.out.println(e_mail+"加密证书="+Data);
-        Data = psij.AdvGetCertFromLDAP(4, e_mail);
+        Data = psij.AdvGetCertFromLDAP(2, 2, e_mail, raID);
         System.out.println(e_mail+"签名证书="+Data);
         int CurStatus = psij.GetCurStatus();
         System.out.println("CurStatus="+CurStatus);
         
         //UD20031222001146 加密证书
-        Data = psij.AdvGetCertFromLDAP(1, "UD20031222001146");
+        Data = psij.AdvGetCertFromLDAP(1, 1, "UD20031222001146", raID);
         System.out.println("UD20031222001146"+" 加密证书="+Data);
         CurStatus = psij.GetCurStatus();
         System.out.println("CurStatus="+CurStatus);
         //UD20031222001146 签名证书
-        Data = psij.AdvGetCertFromLDAP(2, "UD20031222001146");
+        Data = psij.AdvGetCertFromLDAP(1, 2, "UD20031222001146", raID);
         System.out.println("UD20031222001146"+" 签名证书="+Data);
         //证书 with certSn
         String certsn = "100020002003122411100000000965";
-        String Data1 = psij.AdvGetCertFromLDAP(0, certsn);
+        String Data1 = psij.AdvGetCertFromLDAP(3, 0, certsn, raID);
         System.out.println("CERT00001 证书="+Data1);
 
       boolean flag = false;

@@ -1,0 +1,50 @@
+package psic;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import psic.OCSP.ocsp;
+
+// J28: the utilities that already work
+class UtilitiesTest {
+    @TempDir
+    Path dir;
+
+    @Test
+    void hexAndStringConversions() {
+        byte[] b = {0x01, (byte) 0xab, 0x10};
+        assertEquals("01 ab 10 ", MyUtil.ByteArrayToHex(b));
+        assertEquals("01 ab 10 ", DataConvert.ByteArrayToHex(b));
+        assertNull(MyUtil.ByteArrayToHex(null));
+        assertEquals("117116", MyUtil.ByteArrayToString(new byte[] {1, 17, 116}));
+        assertEquals("01AB10", CRL_LIST.byteToStr(new PKI_DATA(b)));
+        assertNull(CRL_LIST.byteToStr(null));
+        assertEquals(8, MyUtil.getSerialNumber(8).length);
+    }
+
+    @Test
+    void xmlParseReadsNodes() {
+        XMLParse parse = new XMLParse("<a><b> x </b><bc>y</bc></a>");
+        assertEquals(" x ", parse.getValue("b"));
+        assertEquals("y", parse.getValue("bc"));
+        assertEquals("", parse.getValue("missing"));
+        assertEquals("<a", parse.getName());
+    }
+
+    @Test
+    void filesAreWrittenAndReadBack() throws Exception {
+        String f = dir.resolve("data.bin").toString();
+        MyUtil.writeFile(new PKI_DATA(new byte[] {1, 2, 3, 4}, 3), f);
+        assertArrayEquals(new byte[] {1, 2, 3}, MyUtil.ReadFile(f));
+        assertArrayEquals(new byte[] {1, 2, 3}, ocsp.ReadFile(f));
+        assertNull(MyUtil.ReadFile(dir.resolve("none").toString()));
+        assertNull(ocsp.ReadFile(dir.resolve("none").toString()));
+        MyUtil.directoryInit(dir.resolve("x/y").toString());
+        assertTrue(new File(dir.resolve("x/y").toString()).isDirectory());
+    }
+}
