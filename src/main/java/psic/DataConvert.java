@@ -78,7 +78,7 @@ public class DataConvert {
 			issuer.setDn_o(parse.getValue("dn_o").trim());
 			issuer.setDn_ou(parse.getValue("dn_ou").trim());
 			issuer.setDn_cn(0, parse.getValue("dn_cn").trim());
-			issuer.setDn_cn(0, parse.getValue("dn_e").trim());
+			issuer.setDn_e(parse.getValue("dn_e").trim());
 			outval.signCert.issuer = issuer;
 
 			// subject
@@ -93,7 +93,7 @@ public class DataConvert {
 			subject.setDn_o(parse.getValue("dn_o").trim());
 			subject.setDn_ou(parse.getValue("dn_ou").trim());
 			subject.setDn_cn(0, parse.getValue("dn_cn").trim());
-			subject.setDn_cn(0, parse.getValue("dn_e").trim());
+			subject.setDn_e(parse.getValue("dn_e").trim());
 			outval.signCert.subject = subject;
 
 			// spki

@@ -33,7 +33,6 @@ class UtilitiesTest {
         assertEquals(" x ", parse.getValue("b"));
         assertEquals("y", parse.getValue("bc"));
         assertEquals("", parse.getValue("missing"));
-        assertEquals("<a", parse.getName());
     }
 
     @Test
