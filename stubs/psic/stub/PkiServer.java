@@ -8,6 +8,7 @@
 package psic.stub;
 
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -23,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,14 +41,19 @@ import javax.crypto.spec.SecretKeySpec;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
 import org.bouncycastle.asn1.x509.BasicConstraints;
+import org.bouncycastle.asn1.x509.CRLReason;
 import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.asn1.x509.KeyUsage;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.cert.X509CRLEntryHolder;
+import org.bouncycastle.cert.X509CRLHolder;
 import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.X509v2CRLBuilder;
 import org.bouncycastle.cert.X509v3CertificateBuilder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
-import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
 import org.bouncycastle.cms.CMSAlgorithm;
 import org.bouncycastle.cms.CMSEnvelopedData;
 import org.bouncycastle.cms.CMSEnvelopedDataGenerator;
@@ -64,10 +71,22 @@ import org.bouncycastle.cms.jcajce.JceKeyTransRecipientInfoGenerator;
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.operator.ContentSigner;
 import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
+import org.bouncycastle.pkcs.PKCS10CertificationRequest;
+import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
 
+import psic.PSIPackage.PSI_CERTREQ_INFO;
+import psic.PSIPackage.PSI_CERT_POLICY;
+import psic.PSIPackage.PSI_CRL_LIST;
+import psic.PSIPackage.PSI_EXTENTIONS;
+import psic.PSIPackage.PSI_NAME_INFO;
+import psic.PSIPackage.PSI_PKI_BITS;
+import psic.PSIPackage.PSI_PKI_CRLINFO;
+import psic.PSIPackage.PSI_PKI_CRLINFOHolder;
 import psic.PSIPackage.PSI_PKI_DATA;
 import psic.PSIPackage.PSI_PKI_DATAHolder;
+import psic.PSIPackage.PSI_TIME_PERIOD;
 
 public class PkiServer {
     public static final int ERR_UNKNOWN_LABEL = -20001;
@@ -75,6 +94,9 @@ public class PkiServer {
     public static final int ERR_BAD_ALGO = -20003;
     public static final int ERR_BAD_DATA = -20004;
     public static final int ERR_VERIFY = -20005;
+    public static final int ERR_UNTRUSTED = -20006;
+    public static final int ERR_EXPIRED = -20007;
+    public static final int ERR_REVOKED = -20008;
 
     static final int CERT_ENC = 1;
     static final int CERT_SIGN = 2;
@@ -90,24 +112,29 @@ public class PkiServer {
         final Map<Integer, byte[]> certs = new HashMap<>();
     }
 
-    final Map<String, Label> labels = new HashMap<>();
-    private final SecureRandom random = new SecureRandom();
-    private KeyPair caKeys;
-    private X509CertificateHolder caCert;
+    /** The label of the stand-in CA's key; it signs the KeyLabel identity and may sign CRLs for it. */
+    public static final String CA_LABEL = "psica";
 
-    /** Issues the identity of keyLabel (signing and encryption keys) from a stand-in CA. */
+    final Map<String, Label> labels = new HashMap<>();
+    /** The CRLs uploaded to the server, the newest per issuer. */
+    final Map<X500Name, X509CRLHolder> crls = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    /** Issues the identity of keyLabel (signing and encryption keys) from a stand-in CA, all under password. */
     public PkiServer(String keyLabel, String password) throws Exception {
-        caKeys = rsa(1024);
         X500Name caName = new X500Name("C=CN,O=psic stand-in,CN=Stand-in CA");
-        caCert = issue(caName, caName, caKeys.getPublic(), caKeys.getPrivate(), 12, KeyUsage.keyCertSign | KeyUsage.cRLSign, true);
+        KeyPair ca = rsa(1024);
+        PSI_CERT_POLICY caPolicy = policy(KeyUsage.keyCertSign | KeyUsage.cRLSign, 0);
+        newLabel(CA_LABEL, ca, password).certs.put(CERT_SIGN,
+                issue(CA_LABEL, password, caName, spki(ca), caPolicy, caPolicy.signKeyUsage, 0, true));
+
         X500Name user = new X500Name("C=CN,ST=Beijing,L=Beijing,O=psic stand-in,OU=Test,CN=" + keyLabel + ",E=" + keyLabel + "@mail.example");
         KeyPair sign = rsa(1024), enc = rsa(1024);
-        Label l = new Label();
-        l.signKey = seal(sign.getPrivate().getEncoded(), password);
+        PSI_CERT_POLICY p = policy(KeyUsage.digitalSignature | KeyUsage.nonRepudiation, KeyUsage.keyEncipherment | KeyUsage.dataEncipherment);
+        Label l = newLabel(keyLabel, sign, password);
         l.encKey = seal(enc.getPrivate().getEncoded(), password);
-        l.certs.put(CERT_SIGN, issue(caName, user, sign.getPublic(), caKeys.getPrivate(), 12, KeyUsage.digitalSignature | KeyUsage.nonRepudiation, false).getEncoded());
-        l.certs.put(CERT_ENC, issue(caName, user, enc.getPublic(), caKeys.getPrivate(), 12, KeyUsage.keyEncipherment | KeyUsage.dataEncipherment, false).getEncoded());
-        labels.put(keyLabel, l);
+        l.certs.put(CERT_SIGN, issue(CA_LABEL, password, user, spki(sign), p, p.signKeyUsage, 0, false));
+        l.certs.put(CERT_ENC, issue(CA_LABEL, password, user, spki(enc), p, p.encryptionKeyUsage, 0, false));
     }
 
     // ---- the operations ----
@@ -226,6 +253,102 @@ public class PkiServer {
         });
     }
 
+    public int psi_pkiImportCert(String label, int storeType, int certType, PSI_PKI_DATA cert) {
+        return run(() -> {
+            byte[] c = new X509CertificateHolder(bytes(cert)).getEncoded();
+            labels.computeIfAbsent(label, k -> new Label()).certs.put(certType, c);
+        });
+    }
+
+    // PSIJni passes (request info, password, symmetric algorithm, key label)
+    public int psi_pkiGenCertRequest(PSI_CERTREQ_INFO info, String pwd, int symmAlgo, String label, PSI_PKI_DATAHolder req) {
+        return run(() -> {
+            KeyPair kp = rsa(info.keySize > 0 ? info.keySize : 1024);
+            PKCS10CertificationRequest r = new JcaPKCS10CertificationRequestBuilder(x500(info.nameInfo), kp.getPublic())
+                    .build(new JcaContentSignerBuilder("SHA1withRSA").build(kp.getPrivate()));
+            newLabel(label, kp, pwd);
+            req.value = data(r.getEncoded());
+        });
+    }
+
+    public int psi_pkiSignRootCert(PSI_PKI_DATA req, String label, String pwd, PSI_CERT_POLICY policy, PSI_PKI_DATAHolder cert) {
+        return run(() -> {
+            PKCS10CertificationRequest r = request(req);
+            byte[] c = issue(label, pwd, r.getSubject(), r.getSubjectPublicKeyInfo(), policy, policy.signKeyUsage, 0, true);
+            label(label).certs.put(CERT_SIGN, c);
+            cert.value = data(c);
+        });
+    }
+
+    // PSIJni passes the encryption public key second and reads the encryption certificate from the 6th parameter
+    public int psi_pkiSignDualCert(PSI_PKI_DATA req, PSI_PKI_DATA encPubKey, String caLabel, String pwd,
+                                   PSI_CERT_POLICY policy, PSI_PKI_DATAHolder encCert, PSI_PKI_DATAHolder signCert) {
+        return run(() -> {
+            PKCS10CertificationRequest r = request(req);
+            signCert.value = data(issue(caLabel, pwd, r.getSubject(), r.getSubjectPublicKeyInfo(), policy, policy.signKeyUsage, 0, false));
+            encCert.value = data(issue(caLabel, pwd, r.getSubject(), SubjectPublicKeyInfo.getInstance(bytes(encPubKey)),
+                    policy, policy.encryptionKeyUsage, 1, false));
+        });
+    }
+
+    // PSIJni passes the subject's public key second
+    public int psi_pkiSignSingleCert(PSI_CERTREQ_INFO info, PSI_PKI_DATA pubKey, String caLabel, String pwd,
+                                     PSI_CERT_POLICY policy, PSI_PKI_DATAHolder cert) {
+        return run(() -> cert.value = data(issue(caLabel, pwd, x500(info.nameInfo),
+                SubjectPublicKeyInfo.getInstance(bytes(pubKey)), policy, policy.signKeyUsage, 0, false)));
+    }
+
+    public int psi_pkiSignSingleCertEx(PSI_PKI_DATA req, String caLabel, String pwd, PSI_CERT_POLICY policy, PSI_PKI_DATAHolder cert) {
+        return run(() -> {
+            PKCS10CertificationRequest r = request(req);
+            cert.value = data(issue(caLabel, pwd, r.getSubject(), r.getSubjectPublicKeyInfo(), policy, policy.signKeyUsage, 0, false));
+        });
+    }
+
+    // PSIJni passes (certificate, trusted certificate, chain, CRL); the chain is not used
+    public int psi_pkiCheckCert(PSI_PKI_DATA cert, PSI_PKI_DATA trusted, PSI_PKI_DATA chain, PSI_PKI_DATA crl) {
+        return run(() -> {
+            X509CertificateHolder c = new X509CertificateHolder(bytes(cert));
+            X509CertificateHolder issuer = trusted.size > 0 ? new X509CertificateHolder(bytes(trusted)) : caCert(CA_LABEL);
+            if (!c.getIssuer().equals(issuer.getSubject())
+                    || !c.isSignatureValid(new JcaContentVerifierProviderBuilder().build(issuer))) {
+                throw new Failure(ERR_UNTRUSTED);
+            }
+            status(c, crl.size > 0 ? new X509CRLHolder(bytes(crl)) : null);
+        });
+    }
+
+    public int psi_pkiUpdateCRLData(PSI_PKI_DATA crl) {
+        return run(() -> {
+            X509CRLHolder c = new X509CRLHolder(bytes(crl));
+            synchronized (crls) {
+                crls.put(c.getIssuer(), c);
+            }
+        });
+    }
+
+    // PSIJni passes a CRL
+    public int psi_pkiGetCRLInfo(PSI_PKI_DATA crl, PSI_PKI_CRLINFOHolder info) {
+        info.value = crlInfo(null);
+        return run(() -> info.value = crlInfo(new X509CRLHolder(bytes(crl))));
+    }
+
+    // PSIJni passes the valid days where the interface names an algorithm
+    public int psi_pkiSignCRL(PSI_CRL_LIST list, String caLabel, String pwd, int validDays, PSI_PKI_DATAHolder crl) {
+        return run(() -> {
+            Date now = new Date();
+            X509v2CRLBuilder b = new X509v2CRLBuilder(caCert(caLabel).getSubject(), now);
+            b.setNextUpdate(new Date(now.getTime() + validDays * 86400000L));
+            List<PSI_CRL_LIST> entries = new ArrayList<>(Arrays.asList(list.next));
+            entries.add(0, list);
+            SimpleDateFormat f = timeFormat();
+            for (PSI_CRL_LIST e : entries) {
+                b.addCRLEntry(new BigInteger(text(e.serialNumber), 16), f.parse(text(e.revokeTime)), e.reasonCode);
+            }
+            crl.value = data(b.build(new JcaContentSignerBuilder("SHA1withRSA").build(privateKey(caLabel, pwd, true))).getEncoded());
+        });
+    }
+
     // ---- the work behind them ----
 
     /** A failure with its answer code. */
@@ -288,14 +411,128 @@ public class PkiServer {
         return g.generateKeyPair();
     }
 
-    X509CertificateHolder issue(X500Name issuer, X500Name subject, PublicKey key, PrivateKey signer, int months,
-                                int keyUsage, boolean ca) throws Exception {
+    Label newLabel(String name, KeyPair keys, String pwd) throws Exception {
+        Label l = new Label();
+        l.signKey = seal(keys.getPrivate().getEncoded(), pwd);
+        labels.put(name, l);
+        return l;
+    }
+
+    X509CertificateHolder caCert(String label) throws Exception {
+        byte[] c = label(label).certs.get(CERT_SIGN);
+        if (c == null) throw new Failure(ERR_UNKNOWN_LABEL);
+        return new X509CertificateHolder(c);
+    }
+
+    /** Validity and revocation, against the given CRL or else the CRLs the server holds. */
+    void status(X509CertificateHolder c, X509CRLHolder crl) throws Failure {
+        if (!c.isValidOn(new Date())) throw new Failure(ERR_EXPIRED);
+        synchronized (crls) {
+            for (X509CRLHolder l : crl != null ? List.of(crl) : crls.values()) {
+                if (l.getIssuer().equals(c.getIssuer()) && l.getRevokedCertificate(c.getSerialNumber()) != null) {
+                    throw new Failure(ERR_REVOKED);
+                }
+            }
+        }
+    }
+
+    static PKCS10CertificationRequest request(PSI_PKI_DATA req) throws Exception {
+        PKCS10CertificationRequest r = new PKCS10CertificationRequest(bytes(req));
+        if (!r.isSignatureValid(new JcaContentVerifierProviderBuilder().build(r.getSubjectPublicKeyInfo()))) {
+            throw new Failure(ERR_VERIFY);
+        }
+        return r;
+    }
+
+    /** A certificate signed with the CA label's key (a root signs itself), as the policy says. */
+    byte[] issue(String caLabel, String pwd, X500Name subject, SubjectPublicKeyInfo key, PSI_CERT_POLICY policy,
+                 PSI_PKI_BITS usage, int serialOffset, boolean root) throws Exception {
+        PrivateKey signer = privateKey(caLabel, pwd, true);
+        X500Name issuer = root ? subject : caCert(caLabel).getSubject();
+        BigInteger serial = policy.serialNumber.size > 0
+                ? new BigInteger(text(policy.serialNumber.value), 16).add(BigInteger.valueOf(serialOffset))
+                : new BigInteger(64, random);
         Date from = new Date(System.currentTimeMillis() - 60000L);
-        Date to = new Date(from.getTime() + months * 31L * 24 * 3600 * 1000);
-        X509v3CertificateBuilder b = new JcaX509v3CertificateBuilder(issuer, new BigInteger(64, random).abs(), from, to, subject, key);
-        b.addExtension(Extension.keyUsage, true, new KeyUsage(keyUsage));
-        b.addExtension(Extension.basicConstraints, true, new BasicConstraints(ca));
-        return b.build(new JcaContentSignerBuilder("SHA1withRSA").build(signer));
+        Calendar to = Calendar.getInstance();
+        to.add(Calendar.MONTH, policy.certValidMonths);
+        X509v3CertificateBuilder b = new X509v3CertificateBuilder(issuer, serial, from, to.getTime(), subject, key);
+        b.addExtension(Extension.keyUsage, true, new KeyUsage(keyUsage(usage)));
+        b.addExtension(Extension.basicConstraints, true, new BasicConstraints(root));
+        for (PSI_EXTENTIONS e : policy.extensions) {
+            b.addExtension(new ASN1ObjectIdentifier(text(e.ExtOid.value)), e.critical != 0, bytes(e.extvalue));
+        }
+        return b.build(new JcaContentSignerBuilder("SHA1withRSA").build(signer)).getEncoded();
+    }
+
+    /** A policy of a year with BouncyCastle's key usage bits. */
+    static PSI_CERT_POLICY policy(int signUsage, int encUsage) {
+        return new PSI_CERT_POLICY(12, bits(signUsage), bits(encUsage), new PSI_PKI_DATA(0, new byte[0]), 0, new PSI_EXTENTIONS[0]);
+    }
+
+    static PSI_PKI_BITS bits(int usage) {
+        return new PSI_PKI_BITS(new byte[] {(byte) usage, (byte) (usage >> 8)}, 9);
+    }
+
+    /** The key usage bit string: bit i is set in byte i/8, counted from its high bit. */
+    static int keyUsage(PSI_PKI_BITS usage) {
+        int v = 0;
+        for (int i = 0; i < usage.bitLen && i / 8 < usage.bits.length; i++) {
+            if ((usage.bits[i / 8] >> (7 - i % 8) & 1) != 0) v |= 1 << (i / 8 * 8 + 7 - i % 8);
+        }
+        return v;
+    }
+
+    static SubjectPublicKeyInfo spki(KeyPair keys) {
+        return SubjectPublicKeyInfo.getInstance(keys.getPublic().getEncoded());
+    }
+
+    /** Text from a fixed-size field padded with zeros. */
+    static String text(byte[] b) {
+        return new String(b, StandardCharsets.UTF_8).replace("\0", "").trim();
+    }
+
+    static byte[] fixed(String s, int size) {
+        return Arrays.copyOf(s.getBytes(StandardCharsets.UTF_8), size);
+    }
+
+    static String serialText(BigInteger serial) {
+        return serial.toString(16).toUpperCase();
+    }
+
+    static X500Name x500(PSI_NAME_INFO n) {
+        X500NameBuilder b = new X500NameBuilder(BCStyle.INSTANCE);
+        String[] parts = {text(n.dn_c), text(n.dn_s), text(n.dn_l), text(n.dn_o), text(n.dn_ou),
+                          text(n.dn_cn[0]), text(n.dn_cn[1]), text(n.dn_cn[2]), text(n.dn_e)};
+        ASN1ObjectIdentifier[] ids = {BCStyle.C, BCStyle.ST, BCStyle.L, BCStyle.O, BCStyle.OU,
+                                      BCStyle.CN, BCStyle.CN, BCStyle.CN, BCStyle.E};
+        for (int i = 0; i < ids.length; i++) {
+            if (!parts[i].isEmpty()) b.addRDN(ids[i], parts[i]);
+        }
+        return b.build();
+    }
+
+    static PSI_NAME_INFO psiName(X500Name name) {
+        String[] p = nameParts(name);
+        return new PSI_NAME_INFO(fixed(p[0], 20), fixed(p[1], 128), fixed(p[2], 128), fixed(p[3], 128), fixed(p[4], 128),
+                new byte[][] {fixed(p[5], 128), fixed(p[6], 128), fixed(p[7], 128)}, fixed(p[8], 128));
+    }
+
+    /** The CRL's issuer, period and entries, the first entry heading the list; a blank one for null. */
+    static PSI_PKI_CRLINFO crlInfo(X509CRLHolder crl) {
+        List<PSI_CRL_LIST> entries = new ArrayList<>();
+        if (crl != null) {
+            for (Object o : crl.getRevokedCertificates()) {
+                X509CRLEntryHolder e = (X509CRLEntryHolder) o;
+                Object reason = e.hasExtensions() ? e.getExtensions().getExtensionParsedValue(Extension.reasonCode) : null;
+                entries.add(new PSI_CRL_LIST(fixed(serialText(e.getSerialNumber()), 30), fixed(time(e.getRevocationDate()), 20),
+                        (byte) (reason == null ? 0 : CRLReason.getInstance(reason).getValue().intValue()), new PSI_CRL_LIST[0]));
+            }
+        }
+        PSI_CRL_LIST head = entries.isEmpty() ? new PSI_CRL_LIST(new byte[30], new byte[20], (byte) 0, new PSI_CRL_LIST[0]) : entries.remove(0);
+        head.next = entries.toArray(new PSI_CRL_LIST[0]);
+        return new PSI_PKI_CRLINFO(psiName(crl == null ? new X500Name(new RDN[0]) : crl.getIssuer()),
+                new PSI_TIME_PERIOD(fixed(crl == null ? "" : time(crl.getThisUpdate()), 20),
+                        fixed(crl == null || crl.getNextUpdate() == null ? "" : time(crl.getNextUpdate()), 20)), head);
     }
 
     /** Encrypts under a password: salt, IV and AES-GCM cipher text. */
@@ -355,10 +592,14 @@ public class PkiServer {
 
     // ---- certificate info, as DataConvert reads it ----
 
-    static String time(Date d) {
+    static SimpleDateFormat timeFormat() {
         SimpleDateFormat f = new SimpleDateFormat("yyyyMMddHHmmss");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(d);
+        return f;
+    }
+
+    static String time(Date d) {
+        return timeFormat().format(d);
     }
 
     static String hex(byte[] b) {
@@ -398,7 +639,7 @@ public class PkiServer {
         }
         String sigAlg = new org.bouncycastle.operator.DefaultAlgorithmNameFinder().getAlgorithmName(c.getSignatureAlgorithm());
         return "<version>" + c.getVersionNumber() + "</version>"
-                + "<serialnum>" + hex(c.getSerialNumber().toByteArray()) + "</serialnum>"
+                + "<serialnum>" + serialText(c.getSerialNumber()) + "</serialnum>"
                 + "<algorithm>" + sigAlg + "</algorithm>"
                 + "<notbefore>" + time(c.getNotBefore()) + "</notbefore>"
                 + "<notafter>" + time(c.getNotAfter()) + "</notafter>"

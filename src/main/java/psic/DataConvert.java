@@ -178,6 +178,7 @@ public class DataConvert {
 		if (inval.value.certList == null) {
 			outval.certList = null;
 		} else {
+			outval.certList = new CRL_LIST();
 			outval.certList.setSerialNumber(inval.value.certList.serialNumber);
 			outval.certList.setRevokeTimeString(new String(
 					inval.value.certList.revokeTime));
@@ -195,7 +196,8 @@ public class DataConvert {
 						break;
 					}
 
-					arrList[i] = new CRL_LIST();
+					if (i == 0)
+						arrList[i] = new CRL_LIST();
 					arrList[i + 1] = new CRL_LIST();
 
 					arrList[i].setSerialNumber(nextList[i].serialNumber);

@@ -772,6 +772,33 @@ public class PSIApp {
 
     public boolean AdvUploadCRL(String i_inCRL) {
         int flag = ABERROR;
+        PSIJni psi = GetPsi();
+        if (psi == null) {
+            this.CurStatus = SERVER_IS_BUSY;
+            return false;
+        }
+        try {
+            PKI_DATA inCRL = new PKI_DATA();
+            PKI_DATA decCRL = new PKI_DATA();
+            inCRL.setSize(i_inCRL.length());
+            inCRL.setValueString(i_inCRL);
+            flag = psi.pkiBase64Decode(inCRL, decCRL);
+            if (flag == 0) {
+                flag = psi.pkiUpdateCRLData(decCRL);
+            }
+            if (flag != 0) {
+                psi.reconnect();
+            }
+            this.CurStatus = flag;
+        }
+        catch (Exception err) {
+            this.CurStatus = ABERROR;
+            psi.reconnect();
+            return false;
+        }
+        finally {
+            restorePsi(psi);
+        }
         return flag == 0;
     }
 

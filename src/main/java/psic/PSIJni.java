@@ -1041,7 +1041,7 @@ private DataConvert datacvt;
 
       PSI_PKI_BITS corba_i_certPolicyEKU = 
               new PSI_PKI_BITS(i_certPolicy.encryptionKeyUsage.getBits(),
-                               i_certPolicy.signKeyUsage.getBitLen());
+                               i_certPolicy.encryptionKeyUsage.getBitLen());
 
       PSI_PKI_DATA corba_i_certPolicySN = new PSI_PKI_DATA();
       if((i_certPolicy.serialNumber == null)
@@ -1088,7 +1088,7 @@ private DataConvert datacvt;
       PSI_CERT_POLICY corba_i_certPolicy = 
               new PSI_CERT_POLICY(i_certPolicy.getCertValidMonths(),
                                   corba_i_certPolicySKU, 
-                                  corba_i_certPolicySKU,
+                                  corba_i_certPolicyEKU,
                                   corba_i_certPolicySN,
                                   extCount, corba_i_certPolicyExt);
       PSI_PKI_DATAHolder corba_o_cert = new PSI_PKI_DATAHolder();
@@ -1152,7 +1152,7 @@ private DataConvert datacvt;
 
       PSI_PKI_BITS corba_i_certPolicyEKU = 
               new PSI_PKI_BITS(i_certPolicy.encryptionKeyUsage.getBits(),
-                               i_certPolicy.signKeyUsage.getBitLen());
+                               i_certPolicy.encryptionKeyUsage.getBitLen());
 
       PSI_PKI_DATA corba_i_certPolicySN = new PSI_PKI_DATA();
       if((i_certPolicy.serialNumber == null)
@@ -1199,7 +1199,7 @@ private DataConvert datacvt;
       PSI_CERT_POLICY corba_i_certPolicy = 
               new PSI_CERT_POLICY(i_certPolicy.getCertValidMonths(),
                                   corba_i_certPolicySKU, 
-                                  corba_i_certPolicySKU,
+                                  corba_i_certPolicyEKU,
                                   corba_i_certPolicySN,
                                   extCount, corba_i_certPolicyExt);
       PSI_PKI_DATAHolder corba_o_encCert  = new PSI_PKI_DATAHolder();
@@ -1275,7 +1275,7 @@ private DataConvert datacvt;
 
       PSI_PKI_BITS corba_i_certPolicyEKU = 
               new PSI_PKI_BITS(i_certPolicy.encryptionKeyUsage.getBits(),
-                               i_certPolicy.signKeyUsage.getBitLen());
+                               i_certPolicy.encryptionKeyUsage.getBitLen());
 
       PSI_PKI_DATA corba_i_certPolicySN = new PSI_PKI_DATA();
       if((i_certPolicy.serialNumber == null)
@@ -1320,7 +1320,7 @@ private DataConvert datacvt;
       PSI_CERT_POLICY corba_i_certPolicy = 
               new PSI_CERT_POLICY(i_certPolicy.getCertValidMonths(),
                                   corba_i_certPolicySKU, 
-                                  corba_i_certPolicySKU,
+                                  corba_i_certPolicyEKU,
                                   corba_i_certPolicySN,
                                   extCount, corba_i_certPolicyExt);
       PSI_PKI_DATAHolder corba_o_cert = new PSI_PKI_DATAHolder();
@@ -1375,7 +1375,7 @@ private DataConvert datacvt;
 
       PSI_PKI_BITS corba_i_certPolicyEKU = 
               new PSI_PKI_BITS(i_certPolicy.encryptionKeyUsage.getBits(),
-                               i_certPolicy.signKeyUsage.getBitLen());
+                               i_certPolicy.encryptionKeyUsage.getBitLen());
 
       PSI_PKI_DATA corba_i_certPolicySN = new PSI_PKI_DATA();
       if((i_certPolicy.serialNumber == null)
@@ -1421,7 +1421,7 @@ private DataConvert datacvt;
       PSI_CERT_POLICY corba_i_certPolicy = 
               new PSI_CERT_POLICY(i_certPolicy.getCertValidMonths(),
                                   corba_i_certPolicySKU, 
-                                  corba_i_certPolicySKU,
+                                  corba_i_certPolicyEKU,
                                   corba_i_certPolicySN,
                                   extCount, corba_i_certPolicyExt);
       PSI_PKI_DATAHolder corba_o_cert = new PSI_PKI_DATAHolder();
