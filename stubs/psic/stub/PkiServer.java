@@ -20,6 +20,7 @@ import java.security.Security;
 import java.security.Signature;
 import java.security.spec.KeySpec;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.X509EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,6 +111,7 @@ public class PkiServer {
         byte[] signKey; // PKCS#8, sealed under the label's password
         byte[] encKey;
         final Map<Integer, byte[]> certs = new HashMap<>();
+        final Map<Integer, byte[]> data = new HashMap<>();
     }
 
     /** The label of the stand-in CA's key; it signs the KeyLabel identity and may sign CRLs for it. */
@@ -119,6 +121,7 @@ public class PkiServer {
     /** The CRLs uploaded to the server, the newest per issuer. */
     final Map<X500Name, X509CRLHolder> crls = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final KeyPair stampKeys = rsa(1024);
 
     /** Issues the identity of keyLabel (signing and encryption keys) from a stand-in CA, all under password. */
     public PkiServer(String keyLabel, String password) throws Exception {
@@ -349,6 +352,132 @@ public class PkiServer {
         });
     }
 
+    public int psi_pkiCheckPrivKey(String label, String pwd) {
+        return run(() -> privateKey(label, pwd, true));
+    }
+
+    public int psi_pkiChangePrivKeyPasswd(String label, String oldPwd, String newPwd) {
+        return run(() -> {
+            Label l = label(label);
+            byte[] sign = seal(unseal(l.signKey, oldPwd), newPwd);
+            l.encKey = l.encKey == null ? null : seal(unseal(l.encKey, oldPwd), newPwd);
+            l.signKey = sign;
+        });
+    }
+
+    // the new key pair is a PKCS#8 private key; a dual one replaces the encryption key, else the signing key
+    public int psi_pkiUpdatePrivKey(int dual, String label, String pwd, PSI_PKI_DATA newKey) {
+        return run(() -> {
+            Label l = label(label);
+            privateKey(label, pwd, dual == 0);
+            byte[] sealed = seal(KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(bytes(newKey))).getEncoded(), pwd);
+            if (dual != 0) l.encKey = sealed;
+            else l.signKey = sealed;
+        });
+    }
+
+    public int psi_pkiReadLabel(String label, int index, PSI_PKI_DATAHolder out) {
+        return run(() -> {
+            byte[] d = label(label).data.get(index);
+            if (d == null) throw new Failure(ERR_UNKNOWN_LABEL);
+            out.value = data(d);
+        });
+    }
+
+    // PSIJni passes (label, index, mode, data)
+    public int psi_pkiWriteLabel(String label, int index, int mode, PSI_PKI_DATA in) {
+        return run(() -> labels.computeIfAbsent(label, k -> new Label()).data.put(index, bytes(in)));
+    }
+
+    public int psi_pkiDeleteLabel(String label, int index) {
+        return run(() -> {
+            if (label(label).data.remove(index) == null) throw new Failure(ERR_UNKNOWN_LABEL);
+        });
+    }
+
+    // answers the public key (SubjectPublicKeyInfo) and the private key (PKCS#8), both DER
+    public int psi_pkiGetRsaKeyPairDer(int bits, PSI_PKI_DATAHolder pub, PSI_PKI_DATAHolder priv) {
+        return run(() -> {
+            KeyPair kp = rsa(bits);
+            pub.value = data(kp.getPublic().getEncoded());
+            priv.value = data(kp.getPrivate().getEncoded());
+        });
+    }
+
+    public int psi_pkiPubKeyEncrypt(PSI_PKI_DATA pubKey, PSI_PKI_DATA in, PSI_PKI_DATAHolder out) {
+        return run(() -> {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(bytes(pubKey))));
+            out.value = data(c.doFinal(bytes(in)));
+        });
+    }
+
+    public int psi_pkiPrivKeyDecrypt(String label, String pwd, PSI_PKI_DATA in, PSI_PKI_DATAHolder out) {
+        return run(() -> {
+            Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            c.init(Cipher.DECRYPT_MODE, privateKey(label, pwd, false));
+            out.value = data(c.doFinal(bytes(in)));
+        });
+    }
+
+    // mode 1 encrypts: an 8-byte salt, then the data under the key the password and salt give
+    public int psi_pkiPBKCryptData(int mode, int algo, String pwd, PSI_PKI_DATA in, PSI_PKI_DATAHolder out) {
+        return run(() -> {
+            byte[] b = bytes(in), salt = mode == 1 ? new byte[8] : Arrays.copyOf(b, 8);
+            if (mode == 1) random.nextBytes(salt);
+            byte[] key = passwordKey(pwd, salt, 192).getEncoded();
+            byte[] result = symmetric(mode == 1, algo, key, mode == 1 ? b : Arrays.copyOfRange(b, 8, b.length));
+            out.value = data(mode == 1 ? concat(salt, result) : result);
+        });
+    }
+
+    public int psi_pkiRWKCryptData(int mode, int algo, PSI_PKI_DATA key, PSI_PKI_DATA in, PSI_PKI_DATAHolder out) {
+        return psi_pkiSymmCryptData(mode, algo, key, in, out);
+    }
+
+    // three parts that XOR to the data, each sealed under its own password
+    public int psi_pkiSecureSplitData(PSI_PKI_DATA in, String pwd1, String pwd2, String pwd3,
+                                      PSI_PKI_DATAHolder out1, PSI_PKI_DATAHolder out2, PSI_PKI_DATAHolder out3) {
+        return run(() -> {
+            byte[] d = bytes(in), p1 = new byte[d.length], p2 = new byte[d.length];
+            random.nextBytes(p1);
+            random.nextBytes(p2);
+            out1.value = data(seal(p1, pwd1));
+            out2.value = data(seal(p2, pwd2));
+            out3.value = data(seal(xor(xor(d, p1), p2), pwd3));
+        });
+    }
+
+    public int psi_pkiSecureUniteData(PSI_PKI_DATA in1, PSI_PKI_DATA in2, PSI_PKI_DATA in3,
+                                      String pwd1, String pwd2, String pwd3, PSI_PKI_DATAHolder out) {
+        return run(() -> out.value = data(xor(xor(unseal(bytes(in1), pwd1), unseal(bytes(in2), pwd2)), unseal(bytes(in3), pwd3))));
+    }
+
+    // a stamp is the time (yyyyMMddHHmmss) and the server's signature over the time and the data
+    public int psi_pkiGetStamp(PSI_PKI_DATA in, PSI_PKI_DATAHolder stamp) {
+        return run(() -> {
+            byte[] t = time(new Date()).getBytes(StandardCharsets.US_ASCII);
+            Signature s = Signature.getInstance("SHA256withRSA");
+            s.initSign(stampKeys.getPrivate());
+            s.update(t);
+            s.update(bytes(in));
+            stamp.value = data(concat(t, s.sign()));
+        });
+    }
+
+    // PSIJni passes (data, stamp, time)
+    public int psi_pkiVerifyStamp(PSI_PKI_DATA in, PSI_PKI_DATA stamp, PSI_PKI_DATAHolder time) {
+        return run(() -> {
+            byte[] st = bytes(stamp);
+            Signature s = Signature.getInstance("SHA256withRSA");
+            s.initVerify(stampKeys.getPublic());
+            s.update(st, 0, 14);
+            s.update(bytes(in));
+            if (!s.verify(Arrays.copyOfRange(st, 14, st.length))) throw new Failure(ERR_VERIFY);
+            time.value = data(Arrays.copyOf(st, 14));
+        });
+    }
+
     // ---- the work behind them ----
 
     /** A failure with its answer code. */
@@ -385,6 +514,19 @@ public class PkiServer {
         Label l = label(label);
         byte[] sealed = signing || l.encKey == null ? l.signKey : l.encKey;
         return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(unseal(sealed, pwd)));
+    }
+
+    static byte[] concat(byte[] a, byte[] b) {
+        byte[] r = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, r, a.length, b.length);
+        return r;
+    }
+
+    static byte[] xor(byte[] a, byte[] b) {
+        if (a.length != b.length) throw new IllegalArgumentException("parts differ in length");
+        byte[] r = new byte[a.length];
+        for (int i = 0; i < r.length; i++) r[i] = (byte) (a[i] ^ b[i]);
+        return r;
     }
 
     static PSI_PKI_DATA data(byte[] b) {
@@ -541,7 +683,7 @@ public class PkiServer {
         random.nextBytes(salt);
         random.nextBytes(iv);
         Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
-        c.init(Cipher.ENCRYPT_MODE, passwordKey(pwd, salt), new GCMParameterSpec(128, iv));
+        c.init(Cipher.ENCRYPT_MODE, passwordKey(pwd, salt, 128), new GCMParameterSpec(128, iv));
         byte[] ct = c.doFinal(plain);
         byte[] out = Arrays.copyOf(salt, 28 + ct.length);
         System.arraycopy(iv, 0, out, 16, 12);
@@ -551,7 +693,7 @@ public class PkiServer {
 
     static byte[] unseal(byte[] sealed, String pwd) throws Exception {
         Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
-        c.init(Cipher.DECRYPT_MODE, passwordKey(pwd, Arrays.copyOf(sealed, 16)),
+        c.init(Cipher.DECRYPT_MODE, passwordKey(pwd, Arrays.copyOf(sealed, 16), 128),
                 new GCMParameterSpec(128, Arrays.copyOfRange(sealed, 16, 28)));
         try {
             return c.doFinal(sealed, 28, sealed.length - 28);
@@ -560,8 +702,8 @@ public class PkiServer {
         }
     }
 
-    private static SecretKeySpec passwordKey(String pwd, byte[] salt) throws Exception {
-        KeySpec spec = new PBEKeySpec((pwd == null ? "" : pwd).toCharArray(), salt, 10000, 128);
+    private static SecretKeySpec passwordKey(String pwd, byte[] salt, int bits) throws Exception {
+        KeySpec spec = new PBEKeySpec((pwd == null ? "" : pwd).toCharArray(), salt, 10000, bits);
         return new SecretKeySpec(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded(), "AES");
     }
 
