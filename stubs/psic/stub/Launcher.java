@@ -1,12 +1,17 @@
 /*
  * Starts the stand-ins (not part of psic) at the ports of ClientConf.xml: the PKI server stand-in in a
- * CORBA naming service on ORB_Port. Given a main class, it then runs it:
+ * CORBA naming service on ORB_Port, and the LDAP directories (UnboundID's in-memory directory server, schema
+ * checking off, loaded from stubs/directory.ldif). Given a main class, it then runs it:
  *   java ... psic.stub.Launcher psic.PSITest.TestPsiApp
  * Tests call start() once per JVM, before PSIApp is first loaded.
  */
 package psic.stub;
 
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+import java.util.TreeSet;
 
 import org.omg.CORBA.ORB;
 import org.omg.CosNaming.NameComponent;
@@ -16,6 +21,9 @@ import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
 
 import com.sun.corba.ee.impl.naming.cosnaming.TransientNameService;
+import com.unboundid.ldap.listener.InMemoryDirectoryServer;
+import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
+import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 import psic.ClientConf;
 
@@ -45,6 +53,29 @@ public class Launcher {
         NamingContext context = names.bind_new_context(new NameComponent[] {new NameComponent("Wellhope", "Context")});
         context.rebind(new NameComponent[] {new NameComponent("PKIServer", "Object")},
                 root.servant_to_reference(new PsiServant(pki)));
+
+        startDirectory(conf);
+    }
+
+    /** One in-memory directory holding the certificate, PMI and PA bases, listening on each of their ports. */
+    static void startDirectory(ClientConf conf) throws Exception {
+        InMemoryDirectoryServerConfig config = new InMemoryDirectoryServerConfig(
+                "casn=" + conf.getParamValue("LDAPSearchBase"),
+                "soaprivvalue=" + conf.getParamValue("LDAPSOASearchBase"),
+                "aatemplate=" + conf.getParamValue("LDAPAATSearchBase"),
+                "aaac=" + conf.getParamValue("LDAPAASearchBase"),
+                "pasn=" + conf.getParamValue("PALDAPSearchBase"));
+        config.setSchema(null);
+        List<InMemoryListenerConfig> listeners = new ArrayList<>();
+        for (String port : new TreeSet<>(List.of(conf.getParamValue("LDAPPort"), conf.getParamValue("LDAPServerPort"),
+                conf.getParamValue("PALDAPServerPort")))) {
+            listeners.add(InMemoryListenerConfig.createLDAPConfig("ldap" + port, InetAddress.getByName("127.0.0.1"),
+                    Integer.parseInt(port), null));
+        }
+        config.setListenerConfigs(listeners);
+        InMemoryDirectoryServer directory = new InMemoryDirectoryServer(config);
+        directory.importFromLDIF(true, "stubs/directory.ldif");
+        directory.startListening();
     }
 
     public static void main(String[] args) throws Exception {
