@@ -1,6 +1,6 @@
 /*
  * Starts the stand-ins (not part of psic) at the ports of ClientConf.xml: the PKI server stand-in in a
- * CORBA naming service on ORB_Port, and the LDAP directories (UnboundID's in-memory directory server, schema
+ * CORBA naming service on ORB_Port, the OCSP responder on OCSP_Port, and the LDAP directories (UnboundID's in-memory directory server, schema
  * checking off, loaded from stubs/directory.ldif). Given a main class, it then runs it:
  *   java ... psic.stub.Launcher psic.PSITest.TestPsiApp
  * Tests call start() once per JVM, before PSIApp is first loaded.
@@ -54,6 +54,9 @@ public class Launcher {
         context.rebind(new NameComponent[] {new NameComponent("PKIServer", "Object")},
                 root.servant_to_reference(new PsiServant(pki)));
 
+        Thread ocsp = new Thread(new OcspResponder(Integer.parseInt(conf.getParamValue("OCSP_Port")), pki), "ocsp");
+        ocsp.setDaemon(true);
+        ocsp.start();
         startDirectory(conf);
     }
 
