@@ -39,16 +39,37 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1GeneralizedTime;
+import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DERBitString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
 import org.bouncycastle.asn1.x500.RDN;
 import org.bouncycastle.asn1.x500.X500Name;
 import org.bouncycastle.asn1.x500.X500NameBuilder;
 import org.bouncycastle.asn1.x500.style.BCStyle;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.AttCertIssuer;
+import org.bouncycastle.asn1.x509.AttCertValidityPeriod;
+import org.bouncycastle.asn1.x509.Attribute;
+import org.bouncycastle.asn1.x509.AttributeCertificate;
+import org.bouncycastle.asn1.x509.AttributeCertificateInfo;
 import org.bouncycastle.asn1.x509.BasicConstraints;
 import org.bouncycastle.asn1.x509.CRLReason;
 import org.bouncycastle.asn1.x509.Extension;
+import org.bouncycastle.asn1.x509.Extensions;
+import org.bouncycastle.asn1.x509.ExtensionsGenerator;
+import org.bouncycastle.asn1.x509.GeneralName;
+import org.bouncycastle.asn1.x509.GeneralNames;
+import org.bouncycastle.asn1.x509.Holder;
+import org.bouncycastle.asn1.x509.IssuerSerial;
 import org.bouncycastle.asn1.x509.KeyUsage;
 import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.asn1.x509.V2AttributeCertificateInfoGenerator;
+import org.bouncycastle.asn1.x509.V2Form;
 import org.bouncycastle.cert.X509CRLEntryHolder;
 import org.bouncycastle.cert.X509CRLHolder;
 import org.bouncycastle.cert.X509CertificateHolder;
@@ -76,12 +97,20 @@ import org.bouncycastle.operator.jcajce.JcaContentVerifierProviderBuilder;
 import org.bouncycastle.operator.jcajce.JcaDigestCalculatorProviderBuilder;
 import org.bouncycastle.pkcs.PKCS10CertificationRequest;
 import org.bouncycastle.pkcs.jcajce.JcaPKCS10CertificationRequestBuilder;
+import org.bouncycastle.util.BigIntegers;
 
+import psic.PSIPackage.PSI_ATTRIBUTES;
+import psic.PSIPackage.PSI_ATTR_CERTINFO;
+import psic.PSIPackage.PSI_ATTR_CERTINFOHolder;
+import psic.PSIPackage.PSI_ATTR_CERTREQ_INFO;
 import psic.PSIPackage.PSI_CERTREQ_INFO;
 import psic.PSIPackage.PSI_CERT_POLICY;
 import psic.PSIPackage.PSI_CRL_LIST;
 import psic.PSIPackage.PSI_EXTENTIONS;
 import psic.PSIPackage.PSI_NAME_INFO;
+import psic.PSIPackage.PSI_PA_CERTINFO;
+import psic.PSIPackage.PSI_PA_CERTINFOHolder;
+import psic.PSIPackage.PSI_PA_CERTREQ_INFO;
 import psic.PSIPackage.PSI_PKI_BITS;
 import psic.PSIPackage.PSI_PKI_CRLINFO;
 import psic.PSIPackage.PSI_PKI_CRLINFOHolder;
@@ -478,6 +507,57 @@ public class PkiServer {
         });
     }
 
+    // PSIJni passes the valid days where the interface names an algorithm
+    public int psi_pmiSignAttrCert(PSI_ATTR_CERTREQ_INFO req, String label, String pwd, int validDays, PSI_PKI_DATAHolder out) {
+        return run(() -> {
+            X509CertificateHolder holderCert = new X509CertificateHolder(bytes(req.holderCert));
+            out.value = data(attributeCertificate(holder(holderCert.getSubject(), holderCert.getIssuer(), holderCert.getSerialNumber()),
+                    label, pwd, validDays, req.attributes, req.extensions));
+        });
+    }
+
+    public int psi_pmiGetAttrCertInfo(PSI_PKI_DATA cert, PSI_ATTR_CERTINFOHolder info) {
+        info.value = new PSI_ATTR_CERTINFO(2, psiName(EMPTY_NAME), psiName(EMPTY_NAME), data(new byte[0]), data(new byte[0]),
+                new byte[30], data(new byte[0]), blankPeriod(), 0, new PSI_ATTRIBUTES[0], 0, new PSI_EXTENTIONS[0]);
+        return run(() -> {
+            AttributeCertificateInfo i = AttributeCertificate.getInstance(bytes(cert)).getAcinfo();
+            V2Form issuer = V2Form.getInstance(i.getIssuer().getIssuer());
+            List<PSI_ATTRIBUTES> attributes = new ArrayList<>();
+            for (ASN1Encodable a : i.getAttributes()) {
+                Attribute attr = Attribute.getInstance(a);
+                byte[] der = attr.getAttrValues().getObjectAt(0).toASN1Primitive().getEncoded();
+                attributes.add(new PSI_ATTRIBUTES(data(attr.getAttrType().getId().getBytes(StandardCharsets.US_ASCII)),
+                        der[0] & 0xff, data(Arrays.copyOfRange(der, (der[1] & 0x80) == 0 ? 2 : 2 + (der[1] & 0x7f), der.length))));
+            }
+            PSI_EXTENTIONS[] extensions = psiExtensions(i.getExtensions());
+            info.value = new PSI_ATTR_CERTINFO(i.getVersion().intValueExact() + 1,
+                    psiName(name(i.getHolder().getEntityName())), psiName(name(issuer.getIssuerName())),
+                    data(BigIntegers.asUnsignedByteArray(i.getHolder().getBaseCertificateID().getSerial().getValue())),
+                    data(BigIntegers.asUnsignedByteArray(issuer.getBaseCertificateID().getSerial().getValue())),
+                    algoName(i.getSignature()), data(BigIntegers.asUnsignedByteArray(i.getSerialNumber().getValue())),
+                    period(i.getAttrCertValidityPeriod()), attributes.size(), attributes.toArray(new PSI_ATTRIBUTES[0]),
+                    extensions.length, extensions);
+        });
+    }
+
+    // PSIJni passes the valid days where the interface names an algorithm
+    public int psi_pmiSignPACert(PSI_PA_CERTREQ_INFO req, String label, String pwd, int validDays, PSI_PKI_DATAHolder out) {
+        return run(() -> out.value = data(attributeCertificate(new Holder(names(x500(req.nameInfo))), label, pwd, validDays,
+                new PSI_ATTRIBUTES[0], req.extensions)));
+    }
+
+    public int psi_pmiGetPACertInfo(PSI_PKI_DATA cert, PSI_PA_CERTINFOHolder info) {
+        info.value = new PSI_PA_CERTINFO(2, psiName(EMPTY_NAME), new byte[30], data(new byte[0]), blankPeriod(), 0, data(new byte[0]));
+        return run(() -> {
+            AttributeCertificateInfo i = AttributeCertificate.getInstance(bytes(cert)).getAcinfo();
+            Extensions e = i.getExtensions();
+            info.value = new PSI_PA_CERTINFO(i.getVersion().intValueExact() + 1, psiName(name(i.getHolder().getEntityName())),
+                    algoName(i.getSignature()), data(BigIntegers.asUnsignedByteArray(i.getSerialNumber().getValue())),
+                    period(i.getAttrCertValidityPeriod()), e == null ? 0 : e.getExtensionOIDs().length,
+                    data(e == null ? new byte[0] : e.getEncoded()));
+        });
+    }
+
     // ---- the work behind them ----
 
     /** A failure with its answer code. */
@@ -672,9 +752,79 @@ public class PkiServer {
         }
         PSI_CRL_LIST head = entries.isEmpty() ? new PSI_CRL_LIST(new byte[30], new byte[20], (byte) 0, new PSI_CRL_LIST[0]) : entries.remove(0);
         head.next = entries.toArray(new PSI_CRL_LIST[0]);
-        return new PSI_PKI_CRLINFO(psiName(crl == null ? new X500Name(new RDN[0]) : crl.getIssuer()),
+        return new PSI_PKI_CRLINFO(psiName(crl == null ? EMPTY_NAME : crl.getIssuer()),
                 new PSI_TIME_PERIOD(fixed(crl == null ? "" : time(crl.getThisUpdate()), 20),
                         fixed(crl == null || crl.getNextUpdate() == null ? "" : time(crl.getNextUpdate()), 20)), head);
+    }
+
+    static final X500Name EMPTY_NAME = new X500Name(new RDN[0]);
+
+    static GeneralNames names(X500Name name) {
+        return new GeneralNames(new GeneralName(name));
+    }
+
+    static X500Name name(GeneralNames names) {
+        return X500Name.getInstance(names.getNames()[0].getName());
+    }
+
+    /** A holder named both by its subject and by its certificate's issuer and serial number. */
+    static Holder holder(X500Name subject, X500Name issuer, BigInteger serial) {
+        return Holder.getInstance(new DERSequence(new ASN1Encodable[] {
+                new DERTaggedObject(false, 0, new IssuerSerial(issuer, serial)),
+                new DERTaggedObject(false, 1, names(subject))}));
+    }
+
+    /** An X.509 attribute certificate signed with the label's key, the label's certificate naming the issuer. */
+    byte[] attributeCertificate(Holder holder, String label, String pwd, int validDays, PSI_ATTRIBUTES[] attributes,
+                                PSI_EXTENTIONS[] extensions) throws Exception {
+        ContentSigner signer = new JcaContentSignerBuilder("SHA1withRSA").build(privateKey(label, pwd, true));
+        X509CertificateHolder issuer = caCert(label);
+        V2AttributeCertificateInfoGenerator g = new V2AttributeCertificateInfoGenerator();
+        g.setHolder(holder);
+        g.setIssuer(new AttCertIssuer(new V2Form(names(issuer.getSubject()), new IssuerSerial(issuer.getIssuer(), issuer.getSerialNumber()))));
+        g.setSerialNumber(new ASN1Integer(new BigInteger(64, random)));
+        g.setSignature(signer.getAlgorithmIdentifier());
+        Date now = new Date();
+        g.setStartDate(new ASN1GeneralizedTime(now));
+        g.setEndDate(new ASN1GeneralizedTime(new Date(now.getTime() + validDays * 86400000L)));
+        for (PSI_ATTRIBUTES a : attributes) {
+            byte[] v = bytes(a.attrValue);
+            byte[] length = v.length < 128 ? new byte[] {(byte) v.length} : new byte[] {(byte) 0x82, (byte) (v.length >> 8), (byte) v.length};
+            g.addAttribute(text(bytes(a.attrOID)), ASN1Primitive.fromByteArray(concat(concat(new byte[] {(byte) a.attrDataType}, length), v)));
+        }
+        if (extensions.length > 0) {
+            ExtensionsGenerator e = new ExtensionsGenerator();
+            for (PSI_EXTENTIONS x : extensions) e.addExtension(new ASN1ObjectIdentifier(text(bytes(x.ExtOid))), x.critical != 0, bytes(x.extvalue));
+            g.setExtensions(e.generate());
+        }
+        AttributeCertificateInfo info = g.generateAttributeCertificateInfo();
+        try (java.io.OutputStream os = signer.getOutputStream()) {
+            os.write(info.getEncoded("DER"));
+        }
+        return new AttributeCertificate(info, signer.getAlgorithmIdentifier(), new DERBitString(signer.getSignature())).getEncoded();
+    }
+
+    static PSI_EXTENTIONS[] psiExtensions(Extensions e) {
+        ASN1ObjectIdentifier[] oids = e == null ? new ASN1ObjectIdentifier[0] : e.getExtensionOIDs();
+        PSI_EXTENTIONS[] r = new PSI_EXTENTIONS[oids.length];
+        for (int i = 0; i < oids.length; i++) {
+            Extension x = e.getExtension(oids[i]);
+            r[i] = new PSI_EXTENTIONS(x.isCritical() ? 1 : 0, data(oids[i].getId().getBytes(StandardCharsets.US_ASCII)),
+                    data(x.getExtnValue().getOctets()));
+        }
+        return r;
+    }
+
+    static byte[] algoName(AlgorithmIdentifier algo) {
+        return fixed(new org.bouncycastle.operator.DefaultAlgorithmNameFinder().getAlgorithmName(algo), 30);
+    }
+
+    static PSI_TIME_PERIOD period(AttCertValidityPeriod p) throws Exception {
+        return new PSI_TIME_PERIOD(fixed(time(p.getNotBeforeTime().getDate()), 20), fixed(time(p.getNotAfterTime().getDate()), 20));
+    }
+
+    static PSI_TIME_PERIOD blankPeriod() {
+        return new PSI_TIME_PERIOD(new byte[20], new byte[20]);
     }
 
     /** Encrypts under a password: salt, IV and AES-GCM cipher text. */
@@ -779,7 +929,7 @@ public class PkiServer {
                .append(hex(c.getExtension(oid).getExtnValue().getOctets()))
                .append("</").append(oid.getId()).append('>');
         }
-        String sigAlg = new org.bouncycastle.operator.DefaultAlgorithmNameFinder().getAlgorithmName(c.getSignatureAlgorithm());
+        String sigAlg = text(algoName(c.getSignatureAlgorithm()));
         return "<version>" + c.getVersionNumber() + "</version>"
                 + "<serialnum>" + serialText(c.getSerialNumber()) + "</serialnum>"
                 + "<algorithm>" + sigAlg + "</algorithm>"

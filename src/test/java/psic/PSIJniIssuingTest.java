@@ -32,7 +32,7 @@ class PSIJniIssuingTest extends StandIns {
         return n;
     }
 
-    static PKI_DATA request(String label, String cn) {
+    static PKI_DATA request(PSIJni psi, String label, String cn) {
         CERTREQ_INFO info = new CERTREQ_INFO();
         info.nameInfo = name(cn);
         info.setKeySize(1024);
@@ -76,7 +76,7 @@ class PSIJniIssuingTest extends StandIns {
     static void makeCa() {
         psi = new PSIJni();
         assertTrue(psi.connect());
-        PKI_DATA req = request("testca", "Test CA");
+        PKI_DATA req = request(psi, "testca", "Test CA");
         assertEquals(-20002, psi.pkiSignRootCert(req, "testca", "wrong", policy("1"), new PKI_DATA()));
         assertEquals(0, psi.pkiSignRootCert(req, "testca", "testca-pass", policy("1"), root));
     }
@@ -88,7 +88,7 @@ class PSIJniIssuingTest extends StandIns {
         assertTrue(ca.getBasicConstraints() >= 0);
 
         PKI_DATA cert = new PKI_DATA();
-        assertEquals(0, psi.pkiSignSingleCertEx(request("testuser", "Test User"), "testca", "testca-pass", policy("1001"), cert));
+        assertEquals(0, psi.pkiSignSingleCertEx(request(psi, "testuser", "Test User"), "testca", "testca-pass", policy("1001"), cert));
         X509Certificate user = x509(cert);
         user.verify(ca.getPublicKey());
         assertEquals(new BigInteger("1001", 16), user.getSerialNumber());
@@ -135,7 +135,7 @@ class PSIJniIssuingTest extends StandIns {
         PublicKey encKey = g.generateKeyPair().getPublic(), signKey = g.generateKeyPair().getPublic();
 
         PKI_DATA enc = new PKI_DATA(), sign = new PKI_DATA();
-        assertEquals(0, psi.pkiSignDualCert(request("dualuser", "Dual User"), new PKI_DATA(encKey.getEncoded()),
+        assertEquals(0, psi.pkiSignDualCert(request(psi, "dualuser", "Dual User"), new PKI_DATA(encKey.getEncoded()),
                 "testca", "testca-pass", policy("2001"), enc, sign));
         assertEquals(encKey, x509(enc).getPublicKey());
         assertArrayEquals(new boolean[] {false, false, true, true}, java.util.Arrays.copyOf(x509(enc).getKeyUsage(), 4));
