@@ -14,7 +14,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.PrivateKey;
-import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.Security;
 import java.security.Signature;
@@ -146,7 +145,7 @@ public class PkiServer {
     /** The label of the stand-in CA's key; it signs the KeyLabel identity and may sign CRLs for it. */
     public static final String CA_LABEL = "psica";
 
-    final Map<String, Label> labels = new HashMap<>();
+    final Map<String, Label> labels = new java.util.concurrent.ConcurrentHashMap<>();
     /** The CRLs uploaded to the server, the newest per issuer. */
     final Map<X500Name, X509CRLHolder> crls = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
