@@ -179,11 +179,7 @@ public class PkiServer {
     }
 
     public int psi_pkiExportCert(String label, int storeType, int certType, PSI_PKI_DATAHolder cert) {
-        return run(() -> {
-            byte[] c = label(label).certs.get(certType);
-            if (c == null) throw new Failure(ERR_UNKNOWN_LABEL);
-            cert.value = data(c);
-        });
+        return run(() -> cert.value = data(cert(label, certType)));
     }
 
     public int psi_pkiGetCertInfo(PSI_PKI_DATA cert, PSI_PKI_DATAHolder certInfo) {
@@ -244,7 +240,7 @@ public class PkiServer {
         return run(() -> {
             ContentSigner signer = new JcaContentSignerBuilder(signatureAlgo(algo)).build(privateKey(label, pwd, true));
             CMSSignedDataGenerator gen = new CMSSignedDataGenerator();
-            X509CertificateHolder cert = new X509CertificateHolder(label(label).certs.get(CERT_SIGN));
+            X509CertificateHolder cert = new X509CertificateHolder(cert(label, CERT_SIGN));
             gen.addSignerInfoGenerator(new JcaSignerInfoGeneratorBuilder(new JcaDigestCalculatorProviderBuilder().build())
                     .build(signer, cert));
             output.value = data(gen.generate(new CMSProcessableByteArray(bytes(input)), true).getEncoded());
@@ -639,10 +635,14 @@ public class PkiServer {
         return l;
     }
 
-    X509CertificateHolder caCert(String label) throws Exception {
-        byte[] c = label(label).certs.get(CERT_SIGN);
+    byte[] cert(String label, int certType) throws Failure {
+        byte[] c = label(label).certs.get(certType);
         if (c == null) throw new Failure(ERR_UNKNOWN_LABEL);
-        return new X509CertificateHolder(c);
+        return c;
+    }
+
+    X509CertificateHolder caCert(String label) throws Exception {
+        return new X509CertificateHolder(cert(label, CERT_SIGN));
     }
 
     /** Validity and revocation, against the given CRL or else the CRLs the server holds. */
@@ -833,11 +833,7 @@ public class PkiServer {
         random.nextBytes(iv);
         Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
         c.init(Cipher.ENCRYPT_MODE, passwordKey(pwd, salt, 128), new GCMParameterSpec(128, iv));
-        byte[] ct = c.doFinal(plain);
-        byte[] out = Arrays.copyOf(salt, 28 + ct.length);
-        System.arraycopy(iv, 0, out, 16, 12);
-        System.arraycopy(ct, 0, out, 28, ct.length);
-        return out;
+        return concat(concat(salt, iv), c.doFinal(plain));
     }
 
     static byte[] unseal(byte[] sealed, String pwd) throws Exception {
@@ -922,8 +918,8 @@ public class PkiServer {
 
     static String certInfo(X509CertificateHolder c) throws Exception {
         StringBuilder ext = new StringBuilder();
-        List<ASN1ObjectIdentifier> oids = new ArrayList<>(c.getExtensionOIDs());
-        for (ASN1ObjectIdentifier oid : oids) {
+        for (Object o : c.getExtensionOIDs()) {
+            ASN1ObjectIdentifier oid = (ASN1ObjectIdentifier) o;
             ext.append('<').append(oid.getId()).append('>')
                .append(hex(c.getExtension(oid).getExtnValue().getOctets()))
                .append("</").append(oid.getId()).append('>');
