@@ -1,6 +1,7 @@
 package psic;
 
 import com.novell.ldap.LDAPConnection;
+import com.novell.ldap.LDAPDN;
 import com.novell.ldap.LDAPEntry;
 import com.novell.ldap.LDAPSearchResults;
 
@@ -146,6 +147,16 @@ public class LDAPProcess {
 		return 0;
 	}
 	
+	//转义过滤器值中的特殊字符
+	private static String escapeFilter(String value){
+		StringBuffer sb = new StringBuffer();
+		for (char c : value.toCharArray()){
+			if (c=='\\' || c=='*' || c=='(' || c==')' || c=='\0') sb.append(String.format("\\%02x", (int) c));
+			else sb.append(c);
+		}
+		return sb.toString();
+	}
+	
 	//根据邮箱地址获取证书
 	public byte[] WHLDAP_GetCertByMailAddr(long usage, String mailAddr, String raid){
 		
@@ -166,17 +177,18 @@ public class LDAPProcess {
 		//设置过滤器
 		WHLDAP_FILTER whldap_filter=new WHLDAP_FILTER();   
 		whldap_filter.pbData = new StringBuffer()
-				.append("(causermail=").append(mailAddr).append(")")
+				.append("(causermail=").append(escapeFilter(mailAddr)).append(")")
 				.append("(objectclass=causer)").toString();     //设置目录里'causermail'值为输入的emailAdress的记录          
 		this.WHLDAP_SetFilter(whldap_filter, 1);                                      
 		
 		this.WHLDAP_Connect(1, 2, null, null);
 		byte[] abyte0 = WHLDAP_GetData("causerid", "causer", 1, 1, 0);     //在目录树中获得用户ID
 		this.WHLDAP_DisConnect(1);
+		if (abyte0 == null) return null;
 		
 		String userIdStr = new String(abyte0);
-		whldap_svr_conncet_para.m_searchBase = new StringBuffer().append("causerid=").append(userIdStr)
-				.append(",trustcertsn=CA1001,raid=").append(raid).append(",casn=")
+		whldap_svr_conncet_para.m_searchBase = new StringBuffer().append(LDAPDN.escapeRDN("causerid=" + userIdStr))
+				.append(",trustcertsn=CA1001,").append(LDAPDN.escapeRDN("raid=" + raid)).append(",casn=")
 				.append(caname).toString();  /*通过用户ID，设置服务器参数，设定查询的界限*/
 		this.WHLDAP_SetSvrPara(whldap_svr_conncet_para); 
 		
@@ -193,6 +205,7 @@ public class LDAPProcess {
 			this.WHLDAP_DisConnect(1);
 			return certBytes;
 		}
+		this.WHLDAP_DisConnect(1);
 		return null;
 	}
 	
@@ -209,8 +222,8 @@ public class LDAPProcess {
 		whldap_svr_conncet_para.m_dwSearchScop=2;
 		whldap_svr_conncet_para.m_ldapsvr_host=ldapIp;
 		whldap_svr_conncet_para.m_ldapsvr_port=ldapPort;
-		whldap_svr_conncet_para.m_searchBase = new StringBuffer().append("causerid=").append(userId)
-				.append(",trustcertsn=CA1001,raid=").append(raid)
+		whldap_svr_conncet_para.m_searchBase = new StringBuffer().append(LDAPDN.escapeRDN("causerid=" + userId))
+				.append(",trustcertsn=CA1001,").append(LDAPDN.escapeRDN("raid=" + raid))
 				.append(",casn=").append(caname).toString();
 		this.WHLDAP_SetSvrPara(whldap_svr_conncet_para);
 		
@@ -232,7 +245,7 @@ public class LDAPProcess {
 			this.WHLDAP_DisConnect(1);
 			return certBytes;
 		}
-		
+		this.WHLDAP_DisConnect(1);
 		return null;
 	}
 
@@ -256,7 +269,7 @@ public class LDAPProcess {
 		//设置过滤器
 		WHLDAP_FILTER filter=new WHLDAP_FILTER();
 		filter.pbData = new StringBuffer().append("(cacertsn=")
-				.append(certsn).append(")(objectclass=cacert)").toString();
+				.append(escapeFilter(certsn)).append(")(objectclass=cacert)").toString();
 		this.WHLDAP_SetFilter(filter, 1);
 		
 		this.WHLDAP_Connect(1, 2, null, null);
@@ -320,7 +333,7 @@ public class LDAPProcess {
 		
 		//设置过滤器
 		WHLDAP_FILTER filter=new WHLDAP_FILTER();
-		filter.pbData = "(objectclass=pvcertsn)";
+		filter.pbData = "(&(pvcertsn=" + escapeFilter(certsn) + ")(objectclass=pvcertsn))";
 		this.WHLDAP_SetFilter(filter, 1);
 		
 		this.WHLDAP_Connect(1, 2, null, null);   //连接LDAP服务器
@@ -351,7 +364,7 @@ public class LDAPProcess {
 		
 		//设置过滤器
 		WHLDAP_FILTER filter=new WHLDAP_FILTER();
-		filter.pbData = "(objectclass=tempcertsn)";
+		filter.pbData = "(&(tempcertsn=" + escapeFilter(certsn) + ")(objectclass=tempcertsn))";
 		this.WHLDAP_SetFilter(filter, 1);
 		
 		this.WHLDAP_Connect(1, 2, null, null);
@@ -372,9 +385,9 @@ public class LDAPProcess {
 		String searchBase=conf.getParamValue("LDAPAASearchBase");
 		String ldapPort=conf.getParamValue("LDAPServerPort");
 		
+		LDAPConnection conn = new LDAPConnection();
 		try {
 			//connect to the server
-            LDAPConnection conn = new LDAPConnection();
 
             conn.connect( ldapIp, new Integer(ldapPort).intValue());
 
@@ -383,7 +396,7 @@ public class LDAPProcess {
 		      (LDAPConnection.LDAP_V3,null,pwd);           
 			
             // search for all certificate entries of the user
-            String searchDN = new StringBuffer().append("usercertid=").append(userid).append(",")
+            String searchDN = new StringBuffer().append(LDAPDN.escapeRDN("usercertid=" + userid)).append(",")
             		.append("aaac=").append(searchBase).toString(); 
             LDAPSearchResults rs = conn.search 
 		    (searchDN,
@@ -415,6 +428,7 @@ public class LDAPProcess {
             return buf;
 		} catch (Exception ex) {
            System.out.println(ex);
+           try { conn.disconnect(); } catch (Exception e) {}
 		}
 		return null;
 	}
@@ -431,9 +445,9 @@ public class LDAPProcess {
 		String searchBase=conf.getParamValue("LDAPAASearchBase");
 		String ldapPort=conf.getParamValue("LDAPServerPort");
 		
+		LDAPConnection conn = new LDAPConnection();
 		try {
 			//新建LDAP连接器，并建立与LDAP服务器的连接
-            LDAPConnection conn = new LDAPConnection();
 
             conn.connect( ldapIp, new Integer(ldapPort).intValue());
 
@@ -454,7 +468,7 @@ public class LDAPProcess {
             while(rs1.hasMore()) {   //找到所有entry
             	LDAPEntry userentry = (LDAPEntry)rs1.next();
             	String userid=new String(userentry.getAttribute("usercertid").getByteValueArray()[0]);
-            	String userDN=new StringBuffer().append("usercertid=").append(userid).append(",")
+            	String userDN=new StringBuffer().append(LDAPDN.escapeRDN("usercertid=" + userid)).append(",")
             			.append("aaac=").append(searchBase).toString();
             	LDAPSearchResults rs;
                 if(timeString.length()==14){
@@ -487,8 +501,9 @@ public class LDAPProcess {
             return i;
 		} catch (Exception ex) {
            System.out.println(ex);
+           try { conn.disconnect(); } catch (Exception e) {}
 		}
-		return 0;
+		return -1;
 	}
 
 	//根据时间获取时间内属性证书的方法
@@ -504,9 +519,9 @@ public class LDAPProcess {
 		String searchBase=conf.getParamValue("LDAPAASearchBase");
 		String ldapPort=conf.getParamValue("LDAPServerPort");
 		
+		LDAPConnection conn = new LDAPConnection();
 		try {
 			//新建LDAP连接器，并建立与LDAP服务器的连接
-            LDAPConnection conn = new LDAPConnection();
             conn.connect( ldapIp, new Integer(ldapPort).intValue());
             byte[] pwd = null;
             conn.bind 
@@ -526,7 +541,7 @@ public class LDAPProcess {
             while(rs1.hasMore()) {   //找到所有entry
             	LDAPEntry userentry = (LDAPEntry)rs1.next();
             	String userid=new String(userentry.getAttribute("usercertid").getByteValueArray()[0]);
-            	String userDN=new StringBuffer().append("usercertid=").append(userid).append(",")
+            	String userDN=new StringBuffer().append(LDAPDN.escapeRDN("usercertid=" + userid)).append(",")
             			.append("aaac=").append(searchBase).toString();
             	LDAPSearchResults rs;
                 if(timeString.length()==14){
@@ -563,6 +578,7 @@ public class LDAPProcess {
            return buf;
 		} catch (Exception ex) {
            System.out.println(ex);
+           try { conn.disconnect(); } catch (Exception e) {}
 		}
 		return null;
 	}
@@ -588,7 +604,7 @@ public class LDAPProcess {
 		
 		//设置过滤器
 		WHLDAP_FILTER filter=new WHLDAP_FILTER();
-		filter.pbData = new StringBuffer().append("(pausername=").append(dn_ou)
+		filter.pbData = new StringBuffer().append("(pausername=").append(escapeFilter(dn_ou))
 				.append(")").append("(objectclass=pauser)").toString();
 		this.WHLDAP_SetFilter(filter, 1);
 		

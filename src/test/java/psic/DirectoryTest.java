@@ -55,6 +55,9 @@ class DirectoryTest extends StandIns {
         assertNotEquals(0, app.GetCurStatus());
         assertEquals("", app.AdvGetCertFromLDAP(2, 1, "nobody@mail.example", "RA1001"));
         assertNotEquals(0, app.GetCurStatus());
+        assertNull(new LDAPProcess().WHLDAP_GetCertByMailAddr(1, "nobody@mail.example", "RA1001"));
+        // a '*' in a mail address is a plain character, not a wildcard
+        assertNull(new LDAPProcess().WHLDAP_GetCertByMailAddr(1, "u*@mail.example", "RA1001"));
     }
 
     @Test
@@ -64,6 +67,8 @@ class DirectoryTest extends StandIns {
         assertEquals(soa.getSubjectX500Principal(), soa.getIssuerX500Principal());
         X509Certificate aat = x509(ldap.WHLDAP_GetAATFromLDAP("2"));
         aat.verify(soa.getPublicKey());
+        assertNull(ldap.WHLDAP_GetSOAFromLDAP("9"));
+        assertNull(ldap.WHLDAP_GetAATFromLDAP("9"));
 
         PKI_DATA[] acs = ldap.WHLDAP_GetAACertFromLDAPByUserID(USER);
         assertEquals(2, acs.length);
@@ -85,5 +90,6 @@ class DirectoryTest extends StandIns {
         X509Certificate pa = x509(ldap.WHLDAP_GetPaCertFromLdap("PA Unit"));
         assertTrue(pa.getSubjectX500Principal().getName().contains("OU=PA Unit"));
         assertNull(ldap.WHLDAP_GetPaCertFromLdap("Nobody"));
+        assertNull(ldap.WHLDAP_GetPaCertFromLdap("PA*"));
     }
 }
