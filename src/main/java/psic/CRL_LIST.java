@@ -46,7 +46,9 @@ public class CRL_LIST {
 
 	public String getSerialNumberStr() {
 
-		return byteToStr(new PKI_DATA(this.serialNumber));
+		int len = this.serialNumber.length;
+		while (len > 0 && this.serialNumber[len - 1] == 0) len--;   // 去掉填充的0字节
+		return byteToStr(new PKI_DATA(java.util.Arrays.copyOf(this.serialNumber, len)));
 	}
 
 	public String getRevokeTime() {

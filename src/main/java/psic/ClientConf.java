@@ -21,7 +21,7 @@ public class ClientConf {
 			in.close();
 			parse.setSource(b_out.toString("UTF-8"));
 		} catch (Exception e) {
-			System.out.println("读取配置文件ClientConf.xml失败：" + e.toString());
+			throw new IllegalStateException("读取配置文件ClientConf.xml失败：" + e, e);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package psic;
 
 import java.io.ByteArrayInputStream;
-import java.util.StringTokenizer;
 
 import psic.PSIPackage.PSI_ATTR_CERTINFOHolder;
 import psic.PSIPackage.PSI_CRL_LIST;
@@ -113,22 +112,22 @@ public class DataConvert {
 			parse.setSource(cert_info);
 			String extentions_info = parse.getValue("extension").trim();
 			parse.setSource(extentions_info);
-			StringTokenizer st = new StringTokenizer(extentions_info, "/>",
-					false);
-			int num = st.countTokens();
+			// 每个扩展项以其结束标签</name>结尾
+			String[] st = extentions_info.split("(?<=</[^<>]{1,128}>)");
+			int num = extentions_info.length() == 0 ? 0 : st.length;
 
 			EXTENTIONS[] extensions = new EXTENTIONS[num];
 			String extvalue = "";
 			String extname = "";
 			int i = 0;
-			while (st.hasMoreTokens()) {
+			while (i < num) {
 
 				if (i >= num) {
 					break;
 				}
 
 				extensions[i] = new EXTENTIONS();
-				extvalue = (java.lang.String) ((st.nextToken())) + "/>";
+				extvalue = st[i];
 
 				parse.setSource(extvalue);
 
@@ -144,7 +143,7 @@ public class DataConvert {
 			outval.signCert.extensions = extensions;
 
 		} catch (Exception err) {
-
+			throw new IllegalArgumentException("certificate info: " + err, err);
 		}
 	}
 

@@ -70,13 +70,8 @@ public class MyUtil {
 		getlog = getlog+"  || ";
 		getlog = getlog+new String(new Integer(errorcode).toString());
 		getlog = getlog+"\r\n";
-		try {
-			FileOutputStream fo = null;
-			fo = new FileOutputStream("./log.txt", true);		
+		try (FileOutputStream fo = new FileOutputStream("./log.txt", true)) {
 			fo.write(getlog.getBytes());
-			if (null != fo) {
-				fo.close();
-			}
 		} catch (Exception ee) {
 			System.out.println(ee.toString());
 		}
@@ -88,10 +83,8 @@ public class MyUtil {
 			System.out.println("Write File [" + filename + "] Error: data is null");
 			return;
 		}
-		try {
-			FileOutputStream fout = new FileOutputStream(filename);
+		try (FileOutputStream fout = new FileOutputStream(filename)) {
 			fout.write(data.getValue(), 0, data.getSize());
-			fout.close();			
 		}catch(IOException e){
 			System.out.println(e.toString());
 		}
@@ -105,18 +98,14 @@ public class MyUtil {
 			return null;
 		}
 		byte bytes[]=null;
-		FileInputStream fis;
-	    try {
-	      fis = new FileInputStream(filename);
+	    try (FileInputStream fis = new FileInputStream(filename)) {
 	      int size=0;
 	      size=fis.available();
 	      bytes=new byte[size];
 	      fis.read(bytes,0,size);
-	      if(null!=fis){
-	          fis.close();
-	      }
 	    } catch(Exception e) {
 	      System.out.println(e);
+	      bytes=null;
 	    }
 	    return bytes;
 	}

@@ -403,6 +403,10 @@ public class PSIApp {
                 if (flag == 0) {
                     i++;
                 }
+                else {
+                    CurStatus = flag;
+                    return outStr;
+                }
             }
 
             PKI_DATA inData = new PKI_DATA();
@@ -960,7 +964,7 @@ public class PSIApp {
             }
             else {
                 write(outData, filePath);
-                retv = true;
+                retv = (this.CurStatus == 0);
             }
         }
         else {

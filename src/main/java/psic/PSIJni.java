@@ -55,7 +55,7 @@ private static final int INSTAMPDATA_IS_EMPTY = -17018;
 private static final int VALID_DAYS_IS_ERROR = -17019;
 private static final int ATTR_REQINFO_IS_EMPTY = -17020;
 private static final int ATTRCERT_IS_EMPYT = -17021;
-private static final int OUT_PARAM_IS_EMPTY = -17021;
+private static final int OUT_PARAM_IS_EMPTY = -17022;
 
 private static final int CN_CNT = 3;
 private static final int MAX_TEXT_SIZE = 128;
@@ -1758,7 +1758,7 @@ private DataConvert datacvt;
       if (i_pubKey == null || i_pubKey.getValue() == null
           || i_pubKey.getValue().length <= 0) 
       {
-          return INDATA_IS_EMPTY;
+          return PUBKEY_IS_EMPTY;
       }
 
       if (i_inData == null || i_inData.getValue() == null

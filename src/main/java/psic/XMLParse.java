@@ -19,7 +19,7 @@ public class XMLParse
         try{
             int index1=source.indexOf("<"+nodeName+">");
             int index2=source.indexOf("</"+nodeName+">");
-            nodeValue=source.substring(index1+(new String("<"+nodeName+">")).length(),index2);
+            if(index1>=0) nodeValue=source.substring(index1+(new String("<"+nodeName+">")).length(),index2);
         }catch(Exception e){
         }
         return nodeValue;
@@ -29,7 +29,7 @@ public class XMLParse
         try{
             int index1=source.indexOf("<");
             int index2=source.indexOf(">");
-            nodeName=source.substring(index1,index2);
+            nodeName=source.substring(index1+1,index2);
         }catch(Exception e){
         }
         return nodeName;

@@ -40,6 +40,8 @@ class PSIAppTest extends StandIns {
         String file = dir.resolve("out.bin").toString();
         String enc = app.AdvBase64Encode(DATA);
         assertTrue(app.AdvWriteToFile(file, enc));
+        assertFalse(app.AdvWriteToFile(dir.resolve("no/such/dir.bin").toString(), enc));
+        assertEquals(-18003, app.GetCurStatus());
         assertEquals(enc, app.AdvReadFromFile(file));
         assertEquals("", app.AdvReadFromFile(dir.resolve("missing").toString()));
         assertEquals(-18002, app.GetCurStatus());
@@ -83,6 +85,9 @@ class PSIAppTest extends StandIns {
         assertArrayEquals(DATA, app.AdvOpenEnvelope(PASSWORD, sealedEx));
         assertEquals("", app.AdvSealEnvelopeEx(enc, 2, PSI_ALGO_TYPE.ALGO_3DES, DATA));
         assertEquals(-18001, app.GetCurStatus());
+        // a certificate that does not decode is reported, not left as an empty slot
+        assertEquals("", app.AdvSealEnvelopeEx("MII|" + enc, 2, PSI_ALGO_TYPE.ALGO_3DES, DATA));
+        assertEquals(-18500, app.GetCurStatus());
 
         assertEquals(0, app.AdvOpenEnvelope("wrong password", sealed).length);
         assertNotEquals(0, app.GetCurStatus());

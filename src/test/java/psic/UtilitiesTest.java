@@ -25,6 +25,24 @@ class UtilitiesTest {
         assertEquals("01AB10", CRL_LIST.byteToStr(new PKI_DATA(b)));
         assertNull(CRL_LIST.byteToStr(null));
         assertEquals(8, MyUtil.getSerialNumber(8).length);
+        CRL_LIST entry = new CRL_LIST();
+        entry.setSerialNumber(new byte[] {0x01, (byte) 0xab});
+        assertEquals("01AB", entry.getSerialNumberStr());
+    }
+
+    @Test
+    void certificateTextIsConverted() {
+        String text = "<version>3</version><serialnum>1001</serialnum><subject><dn_cn>A</dn_cn></subject>"
+                + "<extension><2.5.29.15>03020780</2.5.29.15><2.5.29.31>http://crl.example/ca.crl</2.5.29.31></extension>";
+        PKI_CERTINFO info = new PKI_CERTINFO();
+        new DataConvert().convert(new psic.PSIPackage.PSI_PKI_DATAHolder(
+                new psic.PSIPackage.PSI_PKI_DATA(text.length(), text.getBytes())), info);
+        assertEquals(2, info.signCert.extensions.length);
+        assertEquals("03020780", info.signCert.extensions[0].extvalue.getValueString());
+        assertEquals("http://crl.example/ca.crl", info.signCert.extensions[1].extvalue.getValueString());
+        String noVersion = text.replace("<version>3</version>", "");
+        assertThrows(IllegalArgumentException.class, () -> new DataConvert().convert(new psic.PSIPackage.PSI_PKI_DATAHolder(
+                new psic.PSIPackage.PSI_PKI_DATA(noVersion.length(), noVersion.getBytes())), new PKI_CERTINFO()));
     }
 
     @Test
@@ -33,6 +51,7 @@ class UtilitiesTest {
         assertEquals(" x ", parse.getValue("b"));
         assertEquals("y", parse.getValue("bc"));
         assertEquals("", parse.getValue("missing"));
+        assertEquals("a", parse.getName());
     }
 
     @Test
