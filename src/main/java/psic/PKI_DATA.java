@@ -117,7 +117,7 @@ PKI_DATA{
              }
              else
              {
-                 return true;   
+                 return false;   
              }
          }
          catch (Exception Throw)

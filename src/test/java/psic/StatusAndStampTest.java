@@ -53,5 +53,6 @@ class StatusAndStampTest extends StandIns {
         assertTrue(time.matches("20\\d{12}"), time);
         assertEquals("", app.AdvVerifyStamp("other data".getBytes(), stamp));
         assertNotEquals(0, app.GetCurStatus());
+        assertFalse(new psic.Tsp.PKI_DATA(stamp).equals(null));
     }
 }

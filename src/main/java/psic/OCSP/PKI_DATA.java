@@ -107,7 +107,7 @@ public class PKI_DATA
        }
        //The source in not PKI_DATA
        else
-       return true;
+       return false;
      }//end try
      catch(Exception e)
        {

@@ -94,6 +94,7 @@ public static byte[] ReadFile(String sourceFile)
 	catch(Exception ex)
 	 {
 	    System.out.println(ex);
+	    b = null;
 	 }
 	 finally
 	 {

@@ -9,7 +9,7 @@ import org.omg.CORBA.portable.OutputStream;
 abstract public class PSI_CRL_LISTHelper
 {
    private static String  _id = "IDL:psic/PSI/PSI_CRL_LIST:1.0";
-   private static TypeCode __typeCode = null;
+   private static volatile TypeCode __typeCode = null;
    private static boolean __active = false;
    static Class typeCodeClass;
 
@@ -26,7 +26,7 @@ abstract public class PSI_CRL_LISTHelper
       return read(a.create_input_stream());
    }
 
-   public static synchronized TypeCode type()
+   public static TypeCode type()
    {
       if (__typeCode == null)
       {
@@ -64,7 +64,8 @@ abstract public class PSI_CRL_LISTHelper
               "reasonCode",
               _tcOf_members0,
               null);
-            _tcOf_members0 = org.omg.CORBA.ORB.init().create_recursive_tc("");
+            _tcOf_members0 = org.omg.CORBA.ORB.init().create_recursive_tc(_id);
+            _tcOf_members0 = org.omg.CORBA.ORB.init().create_sequence_tc(0, _tcOf_members0);
             _members0[3] = new StructMember(
                 "next",
                 _tcOf_members0,

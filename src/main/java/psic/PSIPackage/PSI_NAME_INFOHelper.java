@@ -9,7 +9,7 @@ import org.omg.CORBA.portable.OutputStream;
 abstract public class PSI_NAME_INFOHelper
 {
    private static String  _id = "IDL:psic/PSI/PSI_NAME_INFO:1.0";
-   private static TypeCode __typeCode = null;
+   private static volatile TypeCode __typeCode = null;
    private static boolean __active = false;
    static Class typeCodeClass;
 
@@ -26,7 +26,7 @@ abstract public class PSI_NAME_INFOHelper
       return read(a.create_input_stream());
    }
 
-   public static synchronized TypeCode type()
+   public static TypeCode type()
    {
       if (__typeCode == null)
       {
@@ -81,8 +81,8 @@ abstract public class PSI_NAME_INFOHelper
               _tcOf_members0,
               null);
             _tcOf_members0 = org.omg.CORBA.ORB.init().get_primitive_tc(org.omg.CORBA.TCKind.tk_octet);
-            _tcOf_members0 = org.omg.CORBA.ORB.init().create_array_tc(3, _tcOf_members0);
             _tcOf_members0 = org.omg.CORBA.ORB.init().create_array_tc(128, _tcOf_members0);
+            _tcOf_members0 = org.omg.CORBA.ORB.init().create_array_tc(3, _tcOf_members0);
             _tcOf_members0 = org.omg.CORBA.ORB.init().create_alias_tc(StrDN_CNHelper.id(), "StrDN_CN", _tcOf_members0);
             _members0[5] = new StructMember(
               "dn_cn",

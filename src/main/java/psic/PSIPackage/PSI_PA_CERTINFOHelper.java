@@ -9,7 +9,7 @@ import org.omg.CORBA.portable.OutputStream;
 abstract public class PSI_PA_CERTINFOHelper
 {
    private static String  _id = "IDL:psic/PSI/PSI_PA_CERTINFO:1.0";
-   private static TypeCode __typeCode = null;
+   private static volatile TypeCode __typeCode = null;
    private static boolean __active = false;
    static Class typeCodeClass;
 
@@ -26,7 +26,7 @@ abstract public class PSI_PA_CERTINFOHelper
       return read(a.create_input_stream());
    }
 
-   public static synchronized TypeCode type()
+   public static TypeCode type()
    {
       if (__typeCode == null)
       {

@@ -27,8 +27,8 @@ abstract public class StrDN_CNHelper
     if (__typeCode == null)
     {
       __typeCode = org.omg.CORBA.ORB.init ().get_primitive_tc (org.omg.CORBA.TCKind.tk_octet);
-      __typeCode = org.omg.CORBA.ORB.init ().create_array_tc (3, __typeCode);
       __typeCode = org.omg.CORBA.ORB.init ().create_array_tc (128, __typeCode);
+      __typeCode = org.omg.CORBA.ORB.init ().create_array_tc (3, __typeCode);
       __typeCode = org.omg.CORBA.ORB.init ().create_alias_tc (psic.PSIPackage.StrDN_CNHelper.id (), "StrDN_CN", __typeCode);
     }
     return __typeCode;

@@ -69,6 +69,7 @@ public class TestPsiApp
         catch(Exception e)
         {
             System.out.println("Get Byte Array Error:"+e.toString());
+            try { if (fin != null) fin.close(); } catch (Exception ex) {}
         }
         return new byte[0];
     }

@@ -67,7 +67,7 @@ public class PKI_DATA {
         return true;
       }
       else
-        return true;
+        return false;
     }
     catch (Exception e) {
       return false;
