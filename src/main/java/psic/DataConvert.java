@@ -122,10 +122,6 @@ public class DataConvert {
 			int i = 0;
 			while (i < num) {
 
-				if (i >= num) {
-					break;
-				}
-
 				extensions[i] = new EXTENTIONS();
 				extvalue = st[i];
 
