@@ -23,6 +23,8 @@ public class PSIApp {
     private static final int WRITE_FILE_ERROR = -18003;
     private static final int SIGNFILE_IS_NULL = -18003;
     private static final int SERVER_IS_BUSY = -18004;
+    private static final int INFILE_IS_NULL = -18500;
+    private static final int OUTFILE_IS_NULL = -18501;
     private static final int SHA1 = 0x8004;
     private static final int MD5 = 0x8003;
     private static final int RSA = 0x0064;
@@ -808,7 +810,6 @@ public class PSIApp {
 
     public String AdvGetStamp(byte[] i_inData) {
         String outStr = "";
-        String temp = "";
         int flag = ABERROR;
 
         TSPClientJNI tspclientjni = new TSPClientJNI();
@@ -818,18 +819,17 @@ public class PSIApp {
             return "";
         }
         try {
-            psic.Tsp.PKI_DATA pki_data = new psic.Tsp.PKI_DATA();
-            pki_data.setValue(i_inData);
-            pki_data.setSize(i_inData.length);
-            psic.Tsp.PKI_DATA pki_data1 = new psic.Tsp.PKI_DATA();
-            psic.Tsp.PKI_DATA pki_data2 = new psic.Tsp.PKI_DATA();
-            flag = tspclientjni.TSPGetStamp(pki_data, pki_data1);
+            psic.Tsp.PKI_DATA srcData = new psic.Tsp.PKI_DATA();
+            srcData.setValue(i_inData);
+            srcData.setSize(i_inData.length);
+            psic.Tsp.PKI_DATA stampData = new psic.Tsp.PKI_DATA();
+            flag = tspclientjni.TSPGetStamp(srcData, stampData);
             PKI_DATA encData = new PKI_DATA();
             if (flag == 0) {
-                System.out.println("get tsp length=" + pki_data1.getSize());
+                System.out.println("get tsp length=" + stampData.getSize());
                 PKI_DATA strData = new PKI_DATA();
-                strData.setValue(pki_data1.getValue());
-                strData.setSize(pki_data1.getValue().length);
+                strData.setValue(stampData.getValue());
+                strData.setSize(stampData.getValue().length);
                 flag = psi.pkiBase64Encode(strData, encData);
                 System.out.println("flag=" + flag);
             }
@@ -948,7 +948,7 @@ public class PSIApp {
           }
         }
         else {
-            this.CurStatus = -18500;
+            this.CurStatus = INFILE_IS_NULL;
         }
         return outStr;
     }
@@ -968,13 +968,13 @@ public class PSIApp {
             }
         }
         else {
-            this.CurStatus = -18501;
+            this.CurStatus = OUTFILE_IS_NULL;
         }
         return retv;
     }
 
     public int AdvGetAlgoFromPA(String ownerCert, String otherCert, int algoKind, int priorityKind) {
-        return ( -1);
+        return -1;
     }
 
   private synchronized void write(byte[] bt, String filepath) {
@@ -1053,7 +1053,6 @@ public class PSIApp {
         LDAPProcess ldapprocess = new LDAPProcess();
         String outStr = "";
         int flag = ABERROR;
-        long l_certType = (long) i_certType;
         PSIJni psi = GetPsi();
         if (psi == null) {
             this.CurStatus = SERVER_IS_BUSY;
@@ -1063,10 +1062,10 @@ public class PSIApp {
             byte[] b_out;
             switch(i_searchType) {
                 case 1:
-                    b_out = ldapprocess.WHLDAP_GetCertByUserid(l_certType, i_searchValue, i_raID);
+                    b_out = ldapprocess.WHLDAP_GetCertByUserid(i_certType, i_searchValue, i_raID);
                     break;
                 case 2:
-                    b_out = ldapprocess.WHLDAP_GetCertByMailAddr(l_certType, i_searchValue, i_raID);
+                    b_out = ldapprocess.WHLDAP_GetCertByMailAddr(i_certType, i_searchValue, i_raID);
                     break;
                 case 3:
                     b_out = ldapprocess.WHLDAP_GetCertByCertID(i_searchValue);

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 
 import psic.PSIApp;
+import psic.PSI_ALGO_TYPE;
 
 public class TestPsiApp
 {
@@ -123,7 +124,7 @@ public class TestPsiApp
        }
 
 
-	   if(!getBASE64(inData).toString().equals(getBASE64(outData1).toString())) {
+	   if(!getBASE64(inData).equals(getBASE64(outData1))) {
 	      
            System.out.println("Compare Data Error!");
 	      return;
@@ -197,7 +198,7 @@ public class TestPsiApp
 	    //加密证书
 	   String encCert = psij.AdvGetCert(1);
 	   //加密算法
-	   int symmAlgo = 26115;
+	   int symmAlgo = PSI_ALGO_TYPE.ALGO_3DES;
        byte [] inData = getByteArray("test.dat");
        String outData = psij.AdvSealEnvelope(encCert,symmAlgo,inData);
        if(outData.length()<=0) {
@@ -216,7 +217,7 @@ public class TestPsiApp
 		   System.out.println("AdvOpenEnvelope OK");
 	   }
 
-	   if(!getBASE64(inData).toString().equals(getBASE64(outData1).toString())) {
+	   if(!getBASE64(inData).equals(getBASE64(outData1))) {
 	      
            System.out.println("Compare Data Error!");
 	      return;
@@ -232,7 +233,7 @@ public class TestPsiApp
        //加密证书
 	   String encCert = psij.AdvGetCert(1);
 	   //加密算法
-	   int symmAlgo = 26115;
+	   int symmAlgo = PSI_ALGO_TYPE.ALGO_3DES;
 	   byte [] inData = getByteArray("test.dat");
 	   String encCertEx = encCert+"|"+encCert;
        String outDataEx = psij.AdvSealEnvelopeEx(encCertEx,2,symmAlgo,inData);
@@ -255,7 +256,7 @@ public class TestPsiApp
 		   System.out.println("AdvOpenEnvelope OK");
 	   }
 
-	   if(!getBASE64(inData).toString().equals(getBASE64(outData1).toString())) {
+	   if(!getBASE64(inData).equals(getBASE64(outData1))) {
 	      
            System.out.println("Compare Data Error!");
 	      return;
@@ -272,10 +273,9 @@ public class TestPsiApp
     //数字签名测试
 	public static void testCase5()
 	{
-       int algo = 32772;
-	   int algo1 = 32771;
+       int algo = PSI_ALGO_TYPE.ALGO_SHA1;
 	   //签名证书
-	   String encCert = psij.AdvGetCert(2);
+	   String signCert = psij.AdvGetCert(2);
        byte [] inData = getByteArray("test.dat");
 	   String outData = psij.AdvSignData(passwd,inData,algo,0);
 	   if(outData.length()<=0) {
@@ -287,7 +287,7 @@ public class TestPsiApp
 	   }
 	   
      
-	  boolean result = psij.AdvVerifySign(encCert,inData,outData,algo,0);
+	  boolean result = psij.AdvVerifySign(signCert,inData,outData,algo,0);
 	  if(!result) {
 	     System.out.println("Pure AdvVerifySign Error:"+ psij.GetCurStatus());                    
 	     return;
@@ -303,7 +303,7 @@ public class TestPsiApp
 	{
 	   byte [] inData = getByteArray("test.dat");
 
-       int symmAlgo = 26625;
+       int symmAlgo = PSI_ALGO_TYPE.ALGO_RC4;
 	   
 	   String symmKey = psij.AdvGenRandom(16);
 	   if(symmKey.length()<=0) {
@@ -333,7 +333,7 @@ public class TestPsiApp
 		   System.out.println("AdvSymmDecrypt OK dedatalen="+decData.length);
 	   }
 
-	   if(!getBASE64(inData).toString().equals(getBASE64(decData).toString())) {
+	   if(!getBASE64(inData).equals(getBASE64(decData))) {
 	      
            System.out.println("Compare Data Error!");
 	      return;
@@ -416,12 +416,9 @@ public class TestPsiApp
 
     public static void testCase9()
 	{
-       int SHA1 = 32772;
-	   int MD5 = 32771;
-	  
 	   byte[] hashdata = getByteArray("test.dat");
 	    
-	   String hashvalue = psij.AdvHashData(SHA1,hashdata);
+	   String hashvalue = psij.AdvHashData(PSI_ALGO_TYPE.ALGO_SHA1,hashdata);
 
 	   if(hashvalue.length() > 0)//hash成功
 	   {
