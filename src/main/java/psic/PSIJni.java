@@ -54,7 +54,7 @@ private static final int CERTPOLICY_IS_EMPTY = -17017;
 private static final int INSTAMPDATA_IS_EMPTY = -17018;
 private static final int VALID_DAYS_IS_ERROR = -17019;
 private static final int ATTR_REQINFO_IS_EMPTY = -17020;
-private static final int ATTRCERT_IS_EMPYT = -17021;
+private static final int ATTRCERT_IS_EMPTY = -17021;
 private static final int OUT_PARAM_IS_EMPTY = -17022;
 
 private static final int CN_CNT = 3;
@@ -107,30 +107,30 @@ private DataConvert datacvt;
   public boolean connect(){
     try{
       ClientConf conf = new ClientConf();
-      Vector anisyshost = new Vector();
-      Vector anisysport = new Vector();
+      Vector hostList = new Vector();
+      Vector portList = new Vector();
       String ORB_Host_list=conf.getParamValue("ORB_Host");
       String ORB_Port_list=conf.getParamValue("ORB_Port");
       ORBClassName=conf.getParamValue("ORBClassName");
       ORBSingletonClassName=conf.getParamValue("ORBSingletonClassName");
 
       String ORB_Host_list2=ORB_Host_list.replace('|',' ');
-      StringTokenizer oristrhost=new StringTokenizer(ORB_Host_list2);
-      while (oristrhost.hasMoreTokens()) { 
-          anisyshost.addElement(oristrhost.nextToken());
+      StringTokenizer hostTokens=new StringTokenizer(ORB_Host_list2);
+      while (hostTokens.hasMoreTokens()) { 
+          hostList.addElement(hostTokens.nextToken());
       }
 
       String ORB_Port_list2=ORB_Port_list.replace('|',' ');
-      StringTokenizer oristrport=new StringTokenizer(ORB_Port_list2);
-      while (oristrport.hasMoreTokens()) { 
-          anisysport.addElement(oristrport.nextToken());
+      StringTokenizer portTokens=new StringTokenizer(ORB_Port_list2);
+      while (portTokens.hasMoreTokens()) { 
+          portList.addElement(portTokens.nextToken());
       }
   
       String ORB_MsgSize_config=conf.getParamValue("MAX_MsgSize");
       // 轮流选择配置中的服务器
-      int hostIndex=reconnectIndex++%anisyshost.size();
-      ORB_Host=(String)anisyshost.get(hostIndex);
-      ORB_Port=(String)anisysport.get(hostIndex);
+      int hostIndex=reconnectIndex++%hostList.size();
+      ORB_Host=(String)hostList.get(hostIndex);
+      ORB_Port=(String)portList.get(hostIndex);
       ORB_MsgSize=ORB_MsgSize_config;
   }catch (Exception ex){
      System.out.println("连接过程中读取配置信息异常："+ex.toString());
@@ -219,7 +219,6 @@ private DataConvert datacvt;
         }
         finally{
           PSIInitFlag=false;
-          Properties prop = new Properties();
           System.out.println("正在关闭服务器链接------------->1");
           orb.shutdown (true);
           System.out.println("正在关闭服务器链接----------------->2");
@@ -705,13 +704,11 @@ private DataConvert datacvt;
 
          
         int i,j,n,outLen;
-        int pading = 0;
 
         n = i_inData.getSize();
         int buflen = i_inData.getSize();
         if (n % 3 != 0)
         {
-          pading = 1;
           buflen = n + (3 - n % 3);
         }
       byte[] buf = new byte[buflen];
@@ -733,7 +730,7 @@ private DataConvert datacvt;
         }
 
         for (i = 0; i < (outLen); i++) {
-            dst[i] = ch64[(int)dst[i]];
+            dst[i] = ch64[dst[i]];
         }
 
         if (n % 3 != 0)
@@ -1295,7 +1292,8 @@ private DataConvert datacvt;
       int extCount;
       if (i_certPolicy.extensions != null)
       {
-          corba_i_certPolicyExt = new PSI_EXTENTIONS[extCount = i_certPolicy.extensions.length]; 
+          extCount = i_certPolicy.extensions.length;
+          corba_i_certPolicyExt = new PSI_EXTENTIONS[extCount];
           for (int i = 0; i < extCount; i++) 
           {
               PSI_PKI_DATA corba_i_certExt_ExtOid = 
@@ -1966,7 +1964,7 @@ public int pkiExportCert(String i_certLabel, int i_storeType,
     for(int i=0;i<size;i++)
     {
         if(i>= b_in.length)
-            b_out[i] = (byte)0;
+            b_out[i] = 0;
         else
             b_out[i] = b_in[i];
     }
@@ -2030,7 +2028,7 @@ public int pmiSignAttrCert(ATTR_CERTREQ_INFO i_attrCertReqInfo,
         corba_i_attrCertReqInfo.extensions = new PSI_EXTENTIONS[0];
     }
 
-    PSI_PKI_DATAHolder corba_o_attrCert  = new PSI_PKI_DATAHolder();;
+    PSI_PKI_DATAHolder corba_o_attrCert  = new PSI_PKI_DATAHolder();
     int relvar = 0;
     try{
         if(PSIInitFlag == true){ 
@@ -2048,7 +2046,7 @@ public int pmiSignAttrCert(ATTR_CERTREQ_INFO i_attrCertReqInfo,
 
 public int pmiGetAttrCertInfo(PKI_DATA i_acCert, ATTR_CERTINFO o_attrCertInfo){
     if (i_acCert == null){
-        return ATTRCERT_IS_EMPYT;
+        return ATTRCERT_IS_EMPTY;
     }
     if (o_attrCertInfo == null){
         return OUT_PARAM_IS_EMPTY;
@@ -2116,7 +2114,7 @@ public int pmiSignPACert(PA_CERTREQ_INFO i_paCertReqInfo,
         corba_i_paCertReqInfo.extensions = new PSI_EXTENTIONS[0];
     }
 
-    PSI_PKI_DATAHolder corba_o_paCert  = new PSI_PKI_DATAHolder();;
+    PSI_PKI_DATAHolder corba_o_paCert  = new PSI_PKI_DATAHolder();
     int relvar = 0;
     try{
         if(PSIInitFlag == true){ 
@@ -2134,7 +2132,7 @@ public int pmiSignPACert(PA_CERTREQ_INFO i_paCertReqInfo,
 
 public int pmiGetPACertInfo(PKI_DATA i_paCert, PA_CERTINFO o_paCertInfo){
     if (i_paCert == null){
-        return ATTRCERT_IS_EMPYT;
+        return ATTRCERT_IS_EMPTY;
     }
     if (o_paCertInfo == null){
         return OUT_PARAM_IS_EMPTY;

@@ -18,13 +18,13 @@ PSIOperations{
 	int psi_pkiEnd();
 	int psi_pkiCheckCert(
 		PSI_PKI_DATA i_cert,
-		PSI_PKI_DATA i_issuer,
-		PSI_PKI_DATA i_crl,
-		PSI_PKI_DATA i_algo);
+		PSI_PKI_DATA i_trustCert,
+		PSI_PKI_DATA i_certsChain,
+		PSI_PKI_DATA i_crl);
 	int psi_pkiSealEnvelope(
-		PSI_PKI_DATA input,
+		PSI_PKI_DATA pubKeyCert,
         int algo,
-        PSI_PKI_DATA pubKeyCert,
+        PSI_PKI_DATA input,
         PSI_PKI_DATAHolder output);
 	int psi_pkiOpenEnvelope(
 		String keyFileName,
@@ -44,8 +44,8 @@ PSIOperations{
         PSI_PKI_DATA input,
         PSI_PKI_DATAHolder output);
 	int psi_pkiVerifyData(
-        PSI_PKI_DATA input,
-        PSI_PKI_DATA pubKeyCert);
+        PSI_PKI_DATA pubKeyCert,
+        PSI_PKI_DATA signedData);
 	int psi_pkiGetSignature(
 		String keyFileName,
 		String pwd,
@@ -54,16 +54,16 @@ PSIOperations{
         PSI_PKI_DATAHolder output);
 	int psi_pkiVerifySignature(
         int algo,
+        PSI_PKI_DATA pubKeyCert,
         PSI_PKI_DATA input,
-        PSI_PKI_DATA signature,
-        PSI_PKI_DATA pubKeyCert);
+        PSI_PKI_DATA signature);
 	int psi_pkiGetCertInfo(
         PSI_PKI_DATA cert,
         PSI_PKI_DATAHolder certInfo);
 	int psi_pkiUpdateCRLData(
-        PSI_PKI_DATA crlInfo);
+        PSI_PKI_DATA crl);
 	int psi_pkiGetCRLInfo(
-        PSI_PKI_DATA serialNumber,
+        PSI_PKI_DATA crl,
         PSI_PKI_CRLINFOHolder crlInfo);
 	int psi_pkiHashData(
         int algo,
@@ -86,25 +86,25 @@ PSIOperations{
 		String oldPasswd,
 		String newPasswd);
 	int psi_pkiReadLabel(
-		String keyFileName,
-		int index,
-		PSI_PKI_DATAHolder label);
+		String label,
+		int type,
+		PSI_PKI_DATAHolder data);
 	int psi_pkiWriteLabel(
-		String keyFileName,
-		int index,
-		int label_type,
-		PSI_PKI_DATA label);
+		String label,
+		int type,
+		int mode,
+		PSI_PKI_DATA data);
 	int psi_pkiDeleteLabel(
-		String keyFileName,
-		int index);
+		String label,
+		int type);
 	int psi_pkiReadLabelList(
 		int label_type,
 		PSI_PKI_DATAHolder label_list);
 	int psi_pkiGenCertRequest(
 		PSI_CERTREQ_INFO cert_requst_info,
-		String keyFileName,
-		int keyLen,
 		String pwd,
+		int algo,
+		String keyFileName,
 		PSI_PKI_DATAHolder cert_requst);
 	int psi_pkiSignRootCert(
 		PSI_PKI_DATA cert_requst,
@@ -113,16 +113,16 @@ PSIOperations{
 		PSI_CERT_POLICY cert_policy,
 		PSI_PKI_DATAHolder cert);
 	int psi_pkiSignDualCert(
-		PSI_PKI_DATA cert_requst_sign,
-		PSI_PKI_DATA cert_requst_encrypt,
+		PSI_PKI_DATA cert_requst,
+		PSI_PKI_DATA encrypt_pub_key,
 		String issuerKeyPath,
 		String pwd,
 		PSI_CERT_POLICY cert_policy,
-		PSI_PKI_DATAHolder cert_sign,
-		PSI_PKI_DATAHolder cert_encrypt);
+		PSI_PKI_DATAHolder cert_encrypt,
+		PSI_PKI_DATAHolder cert_sign);
 	int psi_pkiSignSingleCert(
 		PSI_CERTREQ_INFO cert_requst_info,
-		PSI_PKI_DATA issuer_cert,
+		PSI_PKI_DATA sign_pub_key,
 		String issuerKeyPath,
 		String pwd,
 		PSI_CERT_POLICY cert_policy,
@@ -142,7 +142,7 @@ PSIOperations{
 		PSI_CRL_LIST crl_list,
 		String issuerCertPath,
 		String pwd,
-        int algo,
+        int validDays,
         PSI_PKI_DATAHolder crl);
 	int psi_pkiPBKCryptData(
 		int  mode,
@@ -157,9 +157,9 @@ PSIOperations{
 		PSI_PKI_DATA  data,
 		PSI_PKI_DATAHolder  cipher);
 	int psi_pkiGetRsaKeyPairDer(
-		int teleLen,
-        PSI_PKI_DATAHolder  cipher,
-        PSI_PKI_DATAHolder  plain);
+		int keyLen,
+        PSI_PKI_DATAHolder  pubKey,
+        PSI_PKI_DATAHolder  privKey);
 	int psi_pkiSecureSplitData(
 		PSI_PKI_DATA data,
 		String keyFile1,
@@ -197,26 +197,26 @@ PSIOperations{
 		PSI_PKI_DATAHolder plain);
 	int psi_pkiImportCert(
 		String keyFile,
-		int policy,
-		int mode,
+		int storeType,
+		int certType,
 		PSI_PKI_DATA cert);
     int psi_pkiExportCert(
         String keyFile,
-        int policy,
-        int mode,
+        int storeType,
+        int certType,
         PSI_PKI_DATAHolder cert);
     int psi_pkiGetStamp(
         PSI_PKI_DATA data,
         PSI_PKI_DATAHolder stamp);
     int psi_pkiVerifyStamp(
-        PSI_PKI_DATA stamp,
         PSI_PKI_DATA data,
-        PSI_PKI_DATAHolder result);
+        PSI_PKI_DATA stamp,
+        PSI_PKI_DATAHolder stampTime);
 	int psi_pmiSignAttrCert(
 		PSI_ATTR_CERTREQ_INFO certReq,
 		String signKeyFile,
 		String passwd,
-		int algo,
+		int validDays,
 		PSI_PKI_DATAHolder signedAttrCert);
 	int psi_pmiGetAttrCertInfo(
 		PSI_PKI_DATA attrCert,
@@ -225,7 +225,7 @@ PSIOperations{
 		PSI_PA_CERTREQ_INFO paCertReq,
 		String signKeyFileName,
 		String passwd,
-		int algo,
+		int validDays,
 		PSI_PKI_DATAHolder signedPACert);
 	int psi_pmiGetPACertInfo(
 		PSI_PKI_DATA paCert,

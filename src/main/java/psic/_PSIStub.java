@@ -44,15 +44,15 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiEnd
 
-  public int psi_pkiCheckCert (psic.PSIPackage.PSI_PKI_DATA i_cert, psic.PSIPackage.PSI_PKI_DATA i_issuer, psic.PSIPackage.PSI_PKI_DATA i_crl, psic.PSIPackage.PSI_PKI_DATA i_algo)
+  public int psi_pkiCheckCert (psic.PSIPackage.PSI_PKI_DATA i_cert, psic.PSIPackage.PSI_PKI_DATA i_trustCert, psic.PSIPackage.PSI_PKI_DATA i_certsChain, psic.PSIPackage.PSI_PKI_DATA i_crl)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiCheckCert", true);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, i_cert);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, i_issuer);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, i_trustCert);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, i_certsChain);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, i_crl);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, i_algo);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       return $result;
@@ -61,20 +61,20 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiCheckCert (i_cert, i_issuer, i_crl, i_algo);
+      return psi_pkiCheckCert (i_cert, i_trustCert, i_certsChain, i_crl);
     } finally {
       _releaseReply ($in);
     }
   } // psi_pkiCheckCert
 
-  public int psi_pkiSealEnvelope (psic.PSIPackage.PSI_PKI_DATA input, int algo, psic.PSIPackage.PSI_PKI_DATA pubKeyCert, psic.PSIPackage.PSI_PKI_DATAHolder output)
+  public int psi_pkiSealEnvelope (psic.PSIPackage.PSI_PKI_DATA pubKeyCert, int algo, psic.PSIPackage.PSI_PKI_DATA input, psic.PSIPackage.PSI_PKI_DATAHolder output)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiSealEnvelope", true);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, input);
-      $out.write_long (algo);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, pubKeyCert);
+      $out.write_long (algo);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, input);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       output.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
@@ -84,7 +84,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiSealEnvelope (input, algo, pubKeyCert, output);
+      return psi_pkiSealEnvelope (pubKeyCert, algo, input, output);
     } finally {
       _releaseReply ($in);
     }
@@ -161,13 +161,13 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiSignData
 
-  public int psi_pkiVerifyData (psic.PSIPackage.PSI_PKI_DATA input, psic.PSIPackage.PSI_PKI_DATA pubKeyCert)
+  public int psi_pkiVerifyData (psic.PSIPackage.PSI_PKI_DATA pubKeyCert, psic.PSIPackage.PSI_PKI_DATA signedData)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiVerifyData", true);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, input);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, pubKeyCert);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, signedData);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       return $result;
@@ -176,7 +176,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiVerifyData (input, pubKeyCert);
+      return psi_pkiVerifyData (pubKeyCert, signedData);
     } finally {
       _releaseReply ($in);
     }
@@ -206,15 +206,15 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiGetSignature
 
-  public int psi_pkiVerifySignature (int algo, psic.PSIPackage.PSI_PKI_DATA input, psic.PSIPackage.PSI_PKI_DATA signature, psic.PSIPackage.PSI_PKI_DATA pubKeyCert)
+  public int psi_pkiVerifySignature (int algo, psic.PSIPackage.PSI_PKI_DATA pubKeyCert, psic.PSIPackage.PSI_PKI_DATA input, psic.PSIPackage.PSI_PKI_DATA signature)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiVerifySignature", true);
       $out.write_long (algo);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, pubKeyCert);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, input);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, signature);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, pubKeyCert);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       return $result;
@@ -223,7 +223,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiVerifySignature (algo, input, signature, pubKeyCert);
+      return psi_pkiVerifySignature (algo, pubKeyCert, input, signature);
     } finally {
       _releaseReply ($in);
     }
@@ -250,12 +250,12 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiGetCertInfo
 
-  public int psi_pkiUpdateCRLData (psic.PSIPackage.PSI_PKI_DATA crlInfo)
+  public int psi_pkiUpdateCRLData (psic.PSIPackage.PSI_PKI_DATA crl)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiUpdateCRLData", true);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, crlInfo);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, crl);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       return $result;
@@ -264,18 +264,18 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiUpdateCRLData (crlInfo);
+      return psi_pkiUpdateCRLData (crl);
     } finally {
       _releaseReply ($in);
     }
   } // psi_pkiUpdateCRLData
 
-  public int psi_pkiGetCRLInfo (psic.PSIPackage.PSI_PKI_DATA serialNumber, psic.PSIPackage.PSI_PKI_CRLINFOHolder crlInfo)
+  public int psi_pkiGetCRLInfo (psic.PSIPackage.PSI_PKI_DATA crl, psic.PSIPackage.PSI_PKI_CRLINFOHolder crlInfo)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiGetCRLInfo", true);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, serialNumber);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, crl);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       crlInfo.value = psic.PSIPackage.PSI_PKI_CRLINFOHelper.read ($in);
@@ -285,7 +285,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiGetCRLInfo (serialNumber, crlInfo);
+      return psi_pkiGetCRLInfo (crl, crlInfo);
     } finally {
       _releaseReply ($in);
     }
@@ -419,37 +419,37 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiChangePrivKeyPasswd
 
-  public int psi_pkiReadLabel (String keyFileName, int index, psic.PSIPackage.PSI_PKI_DATAHolder label)
+  public int psi_pkiReadLabel (String label, int type, psic.PSIPackage.PSI_PKI_DATAHolder data)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiReadLabel", true);
-      $out.write_string (keyFileName);
-      $out.write_long (index);
+      $out.write_string (label);
+      $out.write_long (type);
       $in = _invoke ($out);
       int $result = $in.read_long ();
-      label.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
+      data.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
       return $result;
     } catch (org.omg.CORBA.portable.ApplicationException $ex) {
       $in = $ex.getInputStream ();
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiReadLabel (keyFileName, index, label);
+      return psi_pkiReadLabel (label, type, data);
     } finally {
       _releaseReply ($in);
     }
   } // psi_pkiReadLabel
 
-  public int psi_pkiWriteLabel (String keyFileName, int index, int label_type, psic.PSIPackage.PSI_PKI_DATA label)
+  public int psi_pkiWriteLabel (String label, int type, int mode, psic.PSIPackage.PSI_PKI_DATA data)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiWriteLabel", true);
-      $out.write_string (keyFileName);
-      $out.write_long (index);
-      $out.write_long (label_type);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, label);
+      $out.write_string (label);
+      $out.write_long (type);
+      $out.write_long (mode);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, data);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       return $result;
@@ -458,19 +458,19 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiWriteLabel (keyFileName, index, label_type, label);
+      return psi_pkiWriteLabel (label, type, mode, data);
     } finally {
       _releaseReply ($in);
     }
   } // psi_pkiWriteLabel
 
-  public int psi_pkiDeleteLabel (String keyFileName, int index)
+  public int psi_pkiDeleteLabel (String label, int type)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiDeleteLabel", true);
-      $out.write_string (keyFileName);
-      $out.write_long (index);
+      $out.write_string (label);
+      $out.write_long (type);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       return $result;
@@ -479,7 +479,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiDeleteLabel (keyFileName, index);
+      return psi_pkiDeleteLabel (label, type);
     } finally {
       _releaseReply ($in);
     }
@@ -506,15 +506,15 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiReadLabelList
 
-  public int psi_pkiGenCertRequest (psic.PSIPackage.PSI_CERTREQ_INFO cert_requst_info, String keyFileName, int keyLen, String pwd, psic.PSIPackage.PSI_PKI_DATAHolder cert_requst)
+  public int psi_pkiGenCertRequest (psic.PSIPackage.PSI_CERTREQ_INFO cert_requst_info, String pwd, int algo, String keyFileName, psic.PSIPackage.PSI_PKI_DATAHolder cert_requst)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiGenCertRequest", true);
       psic.PSIPackage.PSI_CERTREQ_INFOHelper.write ($out, cert_requst_info);
-      $out.write_string (keyFileName);
-      $out.write_long (keyLen);
       $out.write_string (pwd);
+      $out.write_long (algo);
+      $out.write_string (keyFileName);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       cert_requst.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
@@ -524,7 +524,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiGenCertRequest (cert_requst_info, keyFileName, keyLen, pwd, cert_requst);
+      return psi_pkiGenCertRequest (cert_requst_info, pwd, algo, keyFileName, cert_requst);
     } finally {
       _releaseReply ($in);
     }
@@ -554,39 +554,39 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiSignRootCert
 
-  public int psi_pkiSignDualCert (psic.PSIPackage.PSI_PKI_DATA cert_requst_sign, psic.PSIPackage.PSI_PKI_DATA cert_requst_encrypt, String issuerKeyPath, String pwd, psic.PSIPackage.PSI_CERT_POLICY cert_policy, psic.PSIPackage.PSI_PKI_DATAHolder cert_sign, psic.PSIPackage.PSI_PKI_DATAHolder cert_encrypt)
+  public int psi_pkiSignDualCert (psic.PSIPackage.PSI_PKI_DATA cert_requst, psic.PSIPackage.PSI_PKI_DATA encrypt_pub_key, String issuerKeyPath, String pwd, psic.PSIPackage.PSI_CERT_POLICY cert_policy, psic.PSIPackage.PSI_PKI_DATAHolder cert_encrypt, psic.PSIPackage.PSI_PKI_DATAHolder cert_sign)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiSignDualCert", true);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, cert_requst_sign);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, cert_requst_encrypt);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, cert_requst);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, encrypt_pub_key);
       $out.write_string (issuerKeyPath);
       $out.write_string (pwd);
       psic.PSIPackage.PSI_CERT_POLICYHelper.write ($out, cert_policy);
       $in = _invoke ($out);
       int $result = $in.read_long ();
-      cert_sign.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
       cert_encrypt.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
+      cert_sign.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
       return $result;
     } catch (org.omg.CORBA.portable.ApplicationException $ex) {
       $in = $ex.getInputStream ();
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiSignDualCert (cert_requst_sign, cert_requst_encrypt, issuerKeyPath, pwd, cert_policy, cert_sign, cert_encrypt);
+      return psi_pkiSignDualCert (cert_requst, encrypt_pub_key, issuerKeyPath, pwd, cert_policy, cert_encrypt, cert_sign);
     } finally {
       _releaseReply ($in);
     }
   } // psi_pkiSignDualCert
 
-  public int psi_pkiSignSingleCert (psic.PSIPackage.PSI_CERTREQ_INFO cert_requst_info, psic.PSIPackage.PSI_PKI_DATA issuer_cert, String issuerKeyPath, String pwd, psic.PSIPackage.PSI_CERT_POLICY cert_policy, psic.PSIPackage.PSI_PKI_DATAHolder cert)
+  public int psi_pkiSignSingleCert (psic.PSIPackage.PSI_CERTREQ_INFO cert_requst_info, psic.PSIPackage.PSI_PKI_DATA sign_pub_key, String issuerKeyPath, String pwd, psic.PSIPackage.PSI_CERT_POLICY cert_policy, psic.PSIPackage.PSI_PKI_DATAHolder cert)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiSignSingleCert", true);
       psic.PSIPackage.PSI_CERTREQ_INFOHelper.write ($out, cert_requst_info);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, issuer_cert);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, sign_pub_key);
       $out.write_string (issuerKeyPath);
       $out.write_string (pwd);
       psic.PSIPackage.PSI_CERT_POLICYHelper.write ($out, cert_policy);
@@ -599,7 +599,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiSignSingleCert (cert_requst_info, issuer_cert, issuerKeyPath, pwd, cert_policy, cert);
+      return psi_pkiSignSingleCert (cert_requst_info, sign_pub_key, issuerKeyPath, pwd, cert_policy, cert);
     } finally {
       _releaseReply ($in);
     }
@@ -652,7 +652,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiUpdatePrivKey
 
-  public int psi_pkiSignCRL (psic.PSIPackage.PSI_CRL_LIST crl_list, String issuerCertPath, String pwd, int algo, psic.PSIPackage.PSI_PKI_DATAHolder crl)
+  public int psi_pkiSignCRL (psic.PSIPackage.PSI_CRL_LIST crl_list, String issuerCertPath, String pwd, int validDays, psic.PSIPackage.PSI_PKI_DATAHolder crl)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
@@ -660,7 +660,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       psic.PSIPackage.PSI_CRL_LISTHelper.write ($out, crl_list);
       $out.write_string (issuerCertPath);
       $out.write_string (pwd);
-      $out.write_long (algo);
+      $out.write_long (validDays);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       crl.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
@@ -670,7 +670,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiSignCRL (crl_list, issuerCertPath, pwd, algo, crl);
+      return psi_pkiSignCRL (crl_list, issuerCertPath, pwd, validDays, crl);
     } finally {
       _releaseReply ($in);
     }
@@ -724,23 +724,23 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiRWKCryptData
 
-  public int psi_pkiGetRsaKeyPairDer (int teleLen, psic.PSIPackage.PSI_PKI_DATAHolder cipher, psic.PSIPackage.PSI_PKI_DATAHolder plain)
+  public int psi_pkiGetRsaKeyPairDer (int keyLen, psic.PSIPackage.PSI_PKI_DATAHolder pubKey, psic.PSIPackage.PSI_PKI_DATAHolder privKey)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiGetRsaKeyPairDer", true);
-      $out.write_long (teleLen);
+      $out.write_long (keyLen);
       $in = _invoke ($out);
       int $result = $in.read_long ();
-      cipher.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
-      plain.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
+      pubKey.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
+      privKey.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
       return $result;
     } catch (org.omg.CORBA.portable.ApplicationException $ex) {
       $in = $ex.getInputStream ();
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiGetRsaKeyPairDer (teleLen, cipher, plain);
+      return psi_pkiGetRsaKeyPairDer (keyLen, pubKey, privKey);
     } finally {
       _releaseReply ($in);
     }
@@ -889,14 +889,14 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiPrivKeyDecrypt
 
-  public int psi_pkiImportCert (String keyFile, int policy, int mode, psic.PSIPackage.PSI_PKI_DATA cert)
+  public int psi_pkiImportCert (String keyFile, int storeType, int certType, psic.PSIPackage.PSI_PKI_DATA cert)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiImportCert", true);
       $out.write_string (keyFile);
-      $out.write_long (policy);
-      $out.write_long (mode);
+      $out.write_long (storeType);
+      $out.write_long (certType);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, cert);
       $in = _invoke ($out);
       int $result = $in.read_long ();
@@ -906,20 +906,20 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiImportCert (keyFile, policy, mode, cert);
+      return psi_pkiImportCert (keyFile, storeType, certType, cert);
     } finally {
       _releaseReply ($in);
     }
   } // psi_pkiImportCert
 
-  public int psi_pkiExportCert (String keyFile, int policy, int mode, psic.PSIPackage.PSI_PKI_DATAHolder cert)
+  public int psi_pkiExportCert (String keyFile, int storeType, int certType, psic.PSIPackage.PSI_PKI_DATAHolder cert)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiExportCert", true);
       $out.write_string (keyFile);
-      $out.write_long (policy);
-      $out.write_long (mode);
+      $out.write_long (storeType);
+      $out.write_long (certType);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       cert.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
@@ -929,7 +929,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiExportCert (keyFile, policy, mode, cert);
+      return psi_pkiExportCert (keyFile, storeType, certType, cert);
     } finally {
       _releaseReply ($in);
     }
@@ -956,29 +956,29 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pkiGetStamp
 
-  public int psi_pkiVerifyStamp (psic.PSIPackage.PSI_PKI_DATA stamp, psic.PSIPackage.PSI_PKI_DATA data, psic.PSIPackage.PSI_PKI_DATAHolder result)
+  public int psi_pkiVerifyStamp (psic.PSIPackage.PSI_PKI_DATA data, psic.PSIPackage.PSI_PKI_DATA stamp, psic.PSIPackage.PSI_PKI_DATAHolder stampTime)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
       org.omg.CORBA.portable.OutputStream $out = _request ("psi_pkiVerifyStamp", true);
-      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, stamp);
       psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, data);
+      psic.PSIPackage.PSI_PKI_DATAHelper.write ($out, stamp);
       $in = _invoke ($out);
       int $result = $in.read_long ();
-      result.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
+      stampTime.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
       return $result;
     } catch (org.omg.CORBA.portable.ApplicationException $ex) {
       $in = $ex.getInputStream ();
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pkiVerifyStamp (stamp, data, result);
+      return psi_pkiVerifyStamp (data, stamp, stampTime);
     } finally {
       _releaseReply ($in);
     }
   } // psi_pkiVerifyStamp
 
-  public int psi_pmiSignAttrCert (psic.PSIPackage.PSI_ATTR_CERTREQ_INFO certReq, String signKeyFile, String passwd, int algo, psic.PSIPackage.PSI_PKI_DATAHolder signedAttrCert)
+  public int psi_pmiSignAttrCert (psic.PSIPackage.PSI_ATTR_CERTREQ_INFO certReq, String signKeyFile, String passwd, int validDays, psic.PSIPackage.PSI_PKI_DATAHolder signedAttrCert)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
@@ -986,7 +986,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       psic.PSIPackage.PSI_ATTR_CERTREQ_INFOHelper.write ($out, certReq);
       $out.write_string (signKeyFile);
       $out.write_string (passwd);
-      $out.write_long (algo);
+      $out.write_long (validDays);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       signedAttrCert.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
@@ -996,7 +996,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pmiSignAttrCert (certReq, signKeyFile, passwd, algo, signedAttrCert);
+      return psi_pmiSignAttrCert (certReq, signKeyFile, passwd, validDays, signedAttrCert);
     } finally {
       _releaseReply ($in);
     }
@@ -1023,7 +1023,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
     }
   } // psi_pmiGetAttrCertInfo
 
-  public int psi_pmiSignPACert (psic.PSIPackage.PSI_PA_CERTREQ_INFO paCertReq, String signKeyFileName, String passwd, int algo, psic.PSIPackage.PSI_PKI_DATAHolder signedPACert)
+  public int psi_pmiSignPACert (psic.PSIPackage.PSI_PA_CERTREQ_INFO paCertReq, String signKeyFileName, String passwd, int validDays, psic.PSIPackage.PSI_PKI_DATAHolder signedPACert)
   {
     org.omg.CORBA.portable.InputStream $in = null;
     try {
@@ -1031,7 +1031,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       psic.PSIPackage.PSI_PA_CERTREQ_INFOHelper.write ($out, paCertReq);
       $out.write_string (signKeyFileName);
       $out.write_string (passwd);
-      $out.write_long (algo);
+      $out.write_long (validDays);
       $in = _invoke ($out);
       int $result = $in.read_long ();
       signedPACert.value = psic.PSIPackage.PSI_PKI_DATAHelper.read ($in);
@@ -1041,7 +1041,7 @@ public class _PSIStub extends org.omg.CORBA.portable.ObjectImpl implements psic.
       String _id = $ex.getId ();
       throw new org.omg.CORBA.MARSHAL (_id);
     } catch (org.omg.CORBA.portable.RemarshalException $rm) {
-      return psi_pmiSignPACert (paCertReq, signKeyFileName, passwd, algo, signedPACert);
+      return psi_pmiSignPACert (paCertReq, signKeyFileName, passwd, validDays, signedPACert);
     } finally {
       _releaseReply ($in);
     }
