@@ -34,7 +34,7 @@ public class LDAPProcess {
 		try {			
 			this.conn = new LDAPConnection();
             conn.connect( this.ldapPara.m_ldapsvr_host, this.ldapPara.m_ldapsvr_port);
-            conn.bind(3, usrName, pwd);
+            conn.bind(LDAPConnection.LDAP_V3, usrName, pwd);
             return 0;
 		}catch(Exception ex){
 			return -1;		
@@ -60,7 +60,7 @@ public class LDAPProcess {
 		if (dwflag==1){ 		// subtree search
             try
             {
-                LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, 2, this.ldapFilter.pbData, null, false);
+                LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, LDAPConnection.SCOPE_SUB, this.ldapFilter.pbData, null, false);
                 if (rs.hasMore()){
                 	do
                     {
@@ -74,7 +74,6 @@ public class LDAPProcess {
                 		else if((certType.equals("SIG")||certType.equals("sig"))&&(certTypeValue.equals("SIG")||certTypeValue.equals("sig"))){
                 			return certentry.getAttribute(inputData).getByteValueArray()[0];
                 		}
-                		continue;
                    } while (count < 2);
               }
             }catch (Exception ex){
@@ -84,7 +83,7 @@ public class LDAPProcess {
 		
 		if (dwflag==2){		//single level search
             try {
-            	LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, 1,this.ldapFilter.pbData , null, false);
+            	LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, LDAPConnection.SCOPE_ONE, this.ldapFilter.pbData, null, false);
                 if (rs.hasMore())
                 {
                 	do{
@@ -98,7 +97,6 @@ public class LDAPProcess {
                 		else if((certType.equals("SIG")||certType.equals("sig"))&&(certTypeValue.equals("SIG")||certTypeValue.equals("sig"))){
                 			return certentry.getAttribute(inputData).getByteValueArray()[0];
                 		}
-                		continue;
                    } while (count < 2);
               }          
            }catch (Exception ex){
@@ -113,7 +111,7 @@ public class LDAPProcess {
 		if (dwflag==1){ 		// subtree search
             try
             {
-                LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, 2, this.ldapFilter.pbData, null, false);
+                LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, LDAPConnection.SCOPE_SUB, this.ldapFilter.pbData, null, false);
                 if (rs.hasMore()){
                 	LDAPEntry certentry = rs.next();
                 	return  certentry.getAttribute(inputData).getByteValueArray()[0];
@@ -125,7 +123,7 @@ public class LDAPProcess {
 		if (dwflag==2){		//single level search
             try
             {
-            	LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, 1,this.ldapFilter.pbData , null, false);
+            	LDAPSearchResults rs = conn.search(this.ldapPara.m_searchBase, LDAPConnection.SCOPE_ONE, this.ldapFilter.pbData, null, false);
                 if (rs.hasMore())
                 {
                      LDAPEntry certentry = rs.next();
@@ -166,34 +164,30 @@ public class LDAPProcess {
 		int ldapPort=Integer.valueOf(conf.getParamValue("LDAPPort"));
 		
 		//设置服务器端参数
-		WHLDAP_SVR_CONNCET_PARA whldap_svr_conncet_para=new WHLDAP_SVR_CONNCET_PARA();
-		whldap_svr_conncet_para.m_dwSearchScop=2;
-		whldap_svr_conncet_para.m_ldapsvr_host=ldapIp;
-		whldap_svr_conncet_para.m_ldapsvr_port=ldapPort;
-		whldap_svr_conncet_para.m_searchBase=new StringBuffer()
-				.append("casn=").append(caname).toString();
-		this.WHLDAP_SetSvrPara(whldap_svr_conncet_para);
+		WHLDAP_SVR_CONNCET_PARA para=new WHLDAP_SVR_CONNCET_PARA();
+		para.m_dwSearchScop = LDAPConnection.SCOPE_SUB;
+		para.m_ldapsvr_host=ldapIp;
+		para.m_ldapsvr_port=ldapPort;
+		para.m_searchBase="casn=" + caname;
+		this.WHLDAP_SetSvrPara(para);
 		
 		//设置过滤器
-		WHLDAP_FILTER whldap_filter=new WHLDAP_FILTER();   
-		whldap_filter.pbData = new StringBuffer()
-				.append("(causermail=").append(escapeFilter(mailAddr)).append(")")
-				.append("(objectclass=causer)").toString();     //设置目录里'causermail'值为输入的emailAdress的记录          
-		this.WHLDAP_SetFilter(whldap_filter, 1);                                      
+		WHLDAP_FILTER filter=new WHLDAP_FILTER();   
+		filter.pbData = "(causermail=" + escapeFilter(mailAddr) + ")(objectclass=causer)";     //设置目录里'causermail'值为输入的emailAdress的记录          
+		this.WHLDAP_SetFilter(filter, 1);                                      
 		
 		this.WHLDAP_Connect(1, 2, null, null);
-		byte[] abyte0 = WHLDAP_GetData("causerid", "causer", 1, 1, 0);     //在目录树中获得用户ID
+		byte[] userIdBytes = WHLDAP_GetData("causerid", "causer", 1, 1, 0);     //在目录树中获得用户ID
 		this.WHLDAP_DisConnect(1);
-		if (abyte0 == null) return null;
+		if (userIdBytes == null) return null;
 		
-		String userIdStr = new String(abyte0);
-		whldap_svr_conncet_para.m_searchBase = new StringBuffer().append(LDAPDN.escapeRDN("causerid=" + userIdStr))
-				.append(",trustcertsn=CA1001,").append(LDAPDN.escapeRDN("raid=" + raid)).append(",casn=")
-				.append(caname).toString();  /*通过用户ID，设置服务器参数，设定查询的界限*/
-		this.WHLDAP_SetSvrPara(whldap_svr_conncet_para); 
+		String userIdStr = new String(userIdBytes);
+		para.m_searchBase = LDAPDN.escapeRDN("causerid=" + userIdStr)
+				+ ",trustcertsn=CA1001," + LDAPDN.escapeRDN("raid=" + raid) + ",casn=" + caname;  /*通过用户ID，设置服务器参数，设定查询的界限*/
+		this.WHLDAP_SetSvrPara(para); 
 		
-		whldap_filter.pbData = "(objectclass=cacert)";
-		this.WHLDAP_SetFilter(whldap_filter, 1);                  /*为目录树中的搜索设置过滤条件*/
+		filter.pbData = "(objectclass=cacert)";
+		this.WHLDAP_SetFilter(filter, 1);                  /*为目录树中的搜索设置过滤条件*/
 		this.WHLDAP_Connect(1, 2, null, null);   
 		byte[] certBytes = null;
 		if(usage == 1){
@@ -218,19 +212,19 @@ public class LDAPProcess {
 		int ldapPort=Integer.valueOf(conf.getParamValue("LDAPPort"));
 		
 		//设置服务器端参数
-		WHLDAP_SVR_CONNCET_PARA whldap_svr_conncet_para=new WHLDAP_SVR_CONNCET_PARA();
-		whldap_svr_conncet_para.m_dwSearchScop=2;
-		whldap_svr_conncet_para.m_ldapsvr_host=ldapIp;
-		whldap_svr_conncet_para.m_ldapsvr_port=ldapPort;
-		whldap_svr_conncet_para.m_searchBase = new StringBuffer().append(LDAPDN.escapeRDN("causerid=" + userId))
-				.append(",trustcertsn=CA1001,").append(LDAPDN.escapeRDN("raid=" + raid))
-				.append(",casn=").append(caname).toString();
-		this.WHLDAP_SetSvrPara(whldap_svr_conncet_para);
+		WHLDAP_SVR_CONNCET_PARA para=new WHLDAP_SVR_CONNCET_PARA();
+		para.m_dwSearchScop = LDAPConnection.SCOPE_SUB;
+		para.m_ldapsvr_host=ldapIp;
+		para.m_ldapsvr_port=ldapPort;
+		para.m_searchBase = LDAPDN.escapeRDN("causerid=" + userId)
+				+ ",trustcertsn=CA1001," + LDAPDN.escapeRDN("raid=" + raid)
+				+ ",casn=" + caname;
+		this.WHLDAP_SetSvrPara(para);
 		
 		//设置过滤器
-		WHLDAP_FILTER whldap_filter=new WHLDAP_FILTER();
-		whldap_filter.pbData = "(objectclass=cacert)";
-		this.WHLDAP_SetFilter(whldap_filter, 1);
+		WHLDAP_FILTER filter=new WHLDAP_FILTER();
+		filter.pbData = "(objectclass=cacert)";
+		this.WHLDAP_SetFilter(filter, 1);
 		
 		this.WHLDAP_Connect(1, 2, null, null);
 		
@@ -260,16 +254,15 @@ public class LDAPProcess {
 		
 		//设置服务器参数
 		WHLDAP_SVR_CONNCET_PARA para=new WHLDAP_SVR_CONNCET_PARA();
-		para.m_dwSearchScop = 1;
+		para.m_dwSearchScop = LDAPConnection.SCOPE_ONE;
 		para.m_ldapsvr_host = ldapIp;
 		para.m_ldapsvr_port = ldapPort;
-		para.m_searchBase = new StringBuffer().append("casn=").append(caname).toString();
+		para.m_searchBase = "casn=" + caname;
 		this.WHLDAP_SetSvrPara(para);
 		
 		//设置过滤器
 		WHLDAP_FILTER filter=new WHLDAP_FILTER();
-		filter.pbData = new StringBuffer().append("(cacertsn=")
-				.append(escapeFilter(certsn)).append(")(objectclass=cacert)").toString();
+		filter.pbData = "(cacertsn=" + escapeFilter(certsn) + ")(objectclass=cacert)";
 		this.WHLDAP_SetFilter(filter, 1);
 		
 		this.WHLDAP_Connect(1, 2, null, null);
@@ -291,10 +284,10 @@ public class LDAPProcess {
 		
 		//设置服务器参数
 		WHLDAP_SVR_CONNCET_PARA para=new WHLDAP_SVR_CONNCET_PARA();
-		para.m_dwSearchScop = 1;
+		para.m_dwSearchScop = LDAPConnection.SCOPE_ONE;
 		para.m_ldapsvr_host = ldapIp;
 		para.m_ldapsvr_port = ldapPort;
-		para.m_searchBase = new StringBuffer().append("casn=").append(searchBase).toString();
+		para.m_searchBase = "casn=" + searchBase;
 		this.WHLDAP_SetSvrPara(para);
 		
 		//设置过滤器
@@ -325,10 +318,10 @@ public class LDAPProcess {
 		
 		//设置服务器参数
 		WHLDAP_SVR_CONNCET_PARA para=new WHLDAP_SVR_CONNCET_PARA();
-		para.m_dwSearchScop = 1;
+		para.m_dwSearchScop = LDAPConnection.SCOPE_ONE;
 		para.m_ldapsvr_host = ldapIp;
 		para.m_ldapsvr_port = new Integer(ldapPort);
-		para.m_searchBase = new StringBuffer().append("soaprivvalue=").append(searchBase).toString();
+		para.m_searchBase = "soaprivvalue=" + searchBase;
 		this.WHLDAP_SetSvrPara(para);
 		
 		//设置过滤器
@@ -356,10 +349,10 @@ public class LDAPProcess {
 		
 		//设置服务器参数
 		WHLDAP_SVR_CONNCET_PARA para=new WHLDAP_SVR_CONNCET_PARA();
-		para.m_dwSearchScop = 1;
+		para.m_dwSearchScop = LDAPConnection.SCOPE_ONE;
 		para.m_ldapsvr_host = ldapIp;
 		para.m_ldapsvr_port = new Integer(ldapPort);
-		para.m_searchBase = new StringBuffer().append("aatemplate=").append(searchBase).toString();
+		para.m_searchBase = "aatemplate=" + searchBase;
 		this.WHLDAP_SetSvrPara(para);
 		
 		//设置过滤器
@@ -396,8 +389,7 @@ public class LDAPProcess {
 		      (LDAPConnection.LDAP_V3,null,pwd);           
 			
             // search for all certificate entries of the user
-            String searchDN = new StringBuffer().append(LDAPDN.escapeRDN("usercertid=" + userid)).append(",")
-            		.append("aaac=").append(searchBase).toString(); 
+            String searchDN = LDAPDN.escapeRDN("usercertid=" + userid) + ",aaac=" + searchBase; 
             LDAPSearchResults rs = conn.search 
 		    (searchDN,
                 LDAPConnection.SCOPE_SUB,
@@ -418,7 +410,7 @@ public class LDAPProcess {
                 false);
             PKI_DATA[] buf=new PKI_DATA[i];
             for(int j=0;j<i;j++){
-            	LDAPEntry certentry = (LDAPEntry)rs.next();
+            	LDAPEntry certentry = rs.next();
             	buf[j]=new PKI_DATA();
             	byte[] buf1 = certentry.getAttribute("accertificate").getByteValueArray()[0];
             	buf[j].setValue(buf1);
@@ -456,7 +448,7 @@ public class LDAPProcess {
 		      (LDAPConnection.LDAP_V3,null,pwd);           
 			
             //获取起始dn 
-            String searchDN = new StringBuffer().append("aaAC=").append(searchBase).toString(); 
+            String searchDN = "aaAC=" + searchBase; 
             LDAPSearchResults rs1 = conn.search 
 		    (searchDN,
                 LDAPConnection.SCOPE_ONE,
@@ -466,18 +458,16 @@ public class LDAPProcess {
             
             int i=0;
             while(rs1.hasMore()) {   //找到所有entry
-            	LDAPEntry userentry = (LDAPEntry)rs1.next();
+            	LDAPEntry userentry = rs1.next();
             	String userid=new String(userentry.getAttribute("usercertid").getByteValueArray()[0]);
-            	String userDN=new StringBuffer().append(LDAPDN.escapeRDN("usercertid=" + userid)).append(",")
-            			.append("aaac=").append(searchBase).toString();
+            	String userDN=LDAPDN.escapeRDN("usercertid=" + userid) + ",aaac=" + searchBase;
             	LDAPSearchResults rs;
                 if(timeString.length()==14){
                 	String time1=timeString.substring(0, 14);
                 	rs = conn.search 
          		    (userDN,
                          LDAPConnection.SCOPE_ONE,
-                         new StringBuffer().append("(modifytimestamp>=").append(time1).append("Z)")
-                         		.append("(objectclass=certsn)").toString(),
+                         "(modifytimestamp>=" + time1 + "Z)(objectclass=certsn)",
                          null,
                          false);
                 }else{ 
@@ -486,9 +476,7 @@ public class LDAPProcess {
                     rs = conn.search 
                              (userDN,
                             LDAPConnection.SCOPE_ONE,
-                            new StringBuffer().append("(modifytimestamp>=").append(time1).append("Z)")
-                            		.append("(modifytimestamp<=").append(time2).append("Z)")
-                            		.append("(objectclass=certsn)").toString(),
+                            "(modifytimestamp>=" + time1 + "Z)(modifytimestamp<=" + time2 + "Z)(objectclass=certsn)",
                             null,
                             false);      	
                 }
@@ -528,7 +516,7 @@ public class LDAPProcess {
 		      (LDAPConnection.LDAP_V3,null,pwd);           
 			
             //获取起始dn
-            String searchDN = new StringBuffer().append("aaac=").append(searchBase).toString(); 
+            String searchDN = "aaac=" + searchBase; 
             LDAPSearchResults rs1 = conn.search 
 		    (searchDN,
                 LDAPConnection.SCOPE_ONE,
@@ -539,10 +527,9 @@ public class LDAPProcess {
             int i=0;
             buf=new PKI_DATA[getCertNum(timeString)];
             while(rs1.hasMore()) {   //找到所有entry
-            	LDAPEntry userentry = (LDAPEntry)rs1.next();
+            	LDAPEntry userentry = rs1.next();
             	String userid=new String(userentry.getAttribute("usercertid").getByteValueArray()[0]);
-            	String userDN=new StringBuffer().append(LDAPDN.escapeRDN("usercertid=" + userid)).append(",")
-            			.append("aaac=").append(searchBase).toString();
+            	String userDN=LDAPDN.escapeRDN("usercertid=" + userid) + ",aaac=" + searchBase;
             	LDAPSearchResults rs;
                 if(timeString.length()==14){
                 	String time1=timeString.substring(0, 14);
@@ -558,15 +545,13 @@ public class LDAPProcess {
                     rs = conn.search 
                              (userDN,
                             LDAPConnection.SCOPE_ONE,
-                            new StringBuffer().append("(modifytimestamp>=").append(time1).append("Z)")
-                            		.append("(modifytimestamp<=").append(time2).append("Z)")
-                            		.append("(objectclass=certsn)").toString(),
+                            "(modifytimestamp>=" + time1 + "Z)(modifytimestamp<=" + time2 + "Z)(objectclass=certsn)",
                             null,
                             false);      	
                 }
                          
                 while( rs.hasMore() ){
-                	LDAPEntry certentry = (LDAPEntry)rs.next();
+                	LDAPEntry certentry = rs.next();
                 	buf[i]=new PKI_DATA();
                 	byte[] buf1 = certentry.getAttribute("accertificate").getByteValueArray()[0];
                 	buf[i].setValue(buf1);
@@ -596,16 +581,15 @@ public class LDAPProcess {
 		
 		//设置服务器参数
 		WHLDAP_SVR_CONNCET_PARA para=new WHLDAP_SVR_CONNCET_PARA();
-		para.m_dwSearchScop = 1;
+		para.m_dwSearchScop = LDAPConnection.SCOPE_ONE;
 		para.m_ldapsvr_host = ldapIp;
 		para.m_ldapsvr_port = ldapPort;
-		para.m_searchBase = new StringBuffer().append("pasn=").append(searchBase).toString();
+		para.m_searchBase = "pasn=" + searchBase;
 		this.WHLDAP_SetSvrPara(para);
 		
 		//设置过滤器
 		WHLDAP_FILTER filter=new WHLDAP_FILTER();
-		filter.pbData = new StringBuffer().append("(pausername=").append(escapeFilter(dn_ou))
-				.append(")").append("(objectclass=pauser)").toString();
+		filter.pbData = "(pausername=" + escapeFilter(dn_ou) + ")(objectclass=pauser)";
 		this.WHLDAP_SetFilter(filter, 1);
 		
 		this.WHLDAP_Connect(1, 2, null, null);
