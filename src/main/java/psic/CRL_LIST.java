@@ -91,10 +91,9 @@ public class CRL_LIST {
 
 			while ((value = byteIn.read()) != -1) {
 				if (value < 0x10) {
-					sn = new StringBuffer(sn).append("0").toString();
+					sn = sn + "0";
 				}
-				sn = new StringBuffer(sn).append(
-						Integer.toHexString(value).toUpperCase()).toString();
+				sn = sn + Integer.toHexString(value).toUpperCase();
 			}
 			return sn;
 		} else {

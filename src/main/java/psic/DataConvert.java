@@ -161,7 +161,7 @@ public class DataConvert {
 		outval.issuer.setDn_o(new String(inval.value.issuer.dn_o));
 		outval.issuer.setDn_ou(new String(inval.value.issuer.dn_ou));
 
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < PSI.CN_CNT; i++) {
 			outval.issuer.setDn_cn(i, new String(inval.value.issuer.dn_cn[i]));
 		}
 
@@ -219,7 +219,6 @@ public class DataConvert {
 
 			if (listLen > 0) {
 
-				outval.certList.next = new CRL_LIST();
 				outval.certList.next = arrList[0];
 			}
 		}
@@ -323,8 +322,6 @@ public class DataConvert {
 	 */
 	public void convert(PSI_PA_CERTINFOHolder inval, PA_CERTINFO outval) {
 
-		int i = 0;
-
 		// version
 		outval.setVersion(inval.value.version);
 
@@ -373,11 +370,9 @@ public class DataConvert {
 			byteIn = new ByteArrayInputStream(byteArray);
 			while ((value = byteIn.read()) != -1) {
 				if (value < 0x10) {
-					byteArrayStr = new StringBuffer(byteArrayStr).append("0")
-							.toString();
+					byteArrayStr = byteArrayStr + "0";
 				}
-				byteArrayStr = new StringBuffer(byteArrayStr).append(
-						Integer.toHexString(value)).append(" ").toString();
+				byteArrayStr = byteArrayStr + Integer.toHexString(value) + " ";
 			}
 			return byteArrayStr;
 		} else {

@@ -83,8 +83,8 @@ PKI_DATA{
      /**
      * Indicates whether some other object is "equal to" this one.
      * @param mData The object to compare.
-     * @return <code>true</code> if the specified object is equal to this <code>PKI_DATA</code>
-     * object or is not a <code>PKI_DATA</code>; <code>false</code> otherwise.
+     * @return <code>true</code> if the specified object is a <code>PKI_DATA</code> equal to this one;
+     * <code>false</code> otherwise.
      */
      public boolean equals(Object mData)
      {
@@ -120,7 +120,7 @@ PKI_DATA{
                  return false;   
              }
          }
-         catch (Exception Throw)
+         catch (Exception e)
          {
              return false;   
          }

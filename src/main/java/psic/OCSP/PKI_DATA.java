@@ -5,7 +5,6 @@ public class PKI_DATA
 
   private byte[] value;
   private int size;
-  private byte[] bttemp ;
 
   public PKI_DATA()
   {
@@ -34,9 +33,8 @@ public class PKI_DATA
 
   public PKI_DATA(String s)
   {
-	bttemp = s.getBytes() ;
-    value=bttemp;
-    size=bttemp.length;
+    value=s.getBytes();
+    size=value.length;
   }
   public PKI_DATA(char temp,int size)
   {

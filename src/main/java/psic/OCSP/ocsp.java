@@ -23,12 +23,12 @@ public class ocsp {
 	String port = conf.getParamValue("OCSP_Port");
 	
 	InetAddress myAddress = InetAddress.getByName(host);
-    Socket s = new Socket(myAddress,(Integer.parseInt(port)));
+    Socket s = new Socket(myAddress,Integer.parseInt(port));
 
-    BufferedReader input = new BufferedReader((new InputStreamReader(s.getInputStream())));
+    BufferedReader input = new BufferedReader(new InputStreamReader(s.getInputStream()));
 
     OutputStream os = s.getOutputStream();
-    BufferedWriter output = new BufferedWriter((new OutputStreamWriter(os)));
+    BufferedWriter output = new BufferedWriter(new OutputStreamWriter(os));
 
     output.write(Integer.toString(NumOfCert));
     output.write(" ");
@@ -44,17 +44,16 @@ public class ocsp {
     output.flush();
 	
     // status code is terminated by a space or end of stream
-    String s1 = "";
+    String statusText = "";
     int ch = 0;
     do 
 	 {
       ch = input.read();
       if (ch != 32 && ch != -1)
-      s1 = new StringBuffer().append(s1).append((char)ch).toString();
+      statusText = statusText + (char)ch;
 	 } while (ch != 32 && ch != -1);
 	
-    int Status = Integer.parseInt(s1);
-	Integer Temp;
+    int Status = Integer.parseInt(statusText);
 	
 	if (Status != 0)
       return Status;
@@ -64,8 +63,7 @@ public class ocsp {
 		for (int i=0;i<NumOfCert;i++)
 		{
 			ch =input.read();
-			Temp = new Integer(ch);
-			Result[i] = Temp;
+			Result[i] = new Integer(ch);
 		}
 	}
 
