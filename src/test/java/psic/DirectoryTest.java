@@ -13,7 +13,7 @@ import org.bouncycastle.cert.X509AttributeCertificateHolder;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// J12 and J27 against the directory stand-in
+// Certificates, CRLs and PMI data read by LDAPProcess from the directory stand-in
 class DirectoryTest extends StandIns {
     static PSIApp app;
     static final String USER = "UD20031222001146", SIG_SN = "100020002003122411100000000965";

@@ -6,7 +6,7 @@ import java.util.Base64;
 
 import org.junit.jupiter.api.Test;
 
-// J1: Base64 is done locally by PSIJni, with no server connection
+// Base64 is done locally by PSIJni, with no server connection
 class PSIJniBase64Test {
     private final PSIJni psi = new PSIJni();
 

@@ -13,7 +13,7 @@ import java.util.Base64;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// J13, J15, J16, J19, J20 against the PKI stand-in
+// CRLs, certificate checks, issuing and the certificate store against the PKI stand-in
 class PSIJniIssuingTest extends StandIns {
     static PSIJni psi;
     static PKI_DATA root = new PKI_DATA();

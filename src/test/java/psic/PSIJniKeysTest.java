@@ -8,7 +8,7 @@ import java.security.cert.CertificateFactory;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// J17, J18, J21-J24 against the PKI stand-in
+// Private keys, labels, public-key, password and raw-key crypto, splitting and server stamps against the PKI stand-in
 class PSIJniKeysTest extends StandIns {
     static PSIJni psi;
     static final PKI_DATA DATA = new PKI_DATA("secret data for the server");

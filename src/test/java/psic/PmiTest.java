@@ -9,7 +9,7 @@ import org.bouncycastle.asn1.x509.Extensions;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// J25, J26 against the PKI stand-in
+// Attribute and PA certificates against the PKI stand-in
 class PmiTest extends StandIns {
     static PSIJni psi;
     static X509Certificate aa;

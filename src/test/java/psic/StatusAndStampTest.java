@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import psic.stub.PkiServer;
 
-// J5 through the OCSP responder stand-in, J11 through the native time-stamp library stand-in
+// Certificate status through the OCSP responder stand-in, time stamps through the native time-stamp library stand-in
 class StatusAndStampTest extends StandIns {
     static PSIApp app;
 

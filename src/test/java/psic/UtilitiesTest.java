@@ -10,7 +10,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import psic.OCSP.ocsp;
 
-// J28: the utilities that already work
+// The utilities: MyUtil, XMLParse, DataConvert, CRL_LIST and ocsp.ReadFile
 class UtilitiesTest {
     @TempDir
     Path dir;
