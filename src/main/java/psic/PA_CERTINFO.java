@@ -56,7 +56,8 @@ PA_CERTINFO
             return null;
         }
         
-        for (int i; (i = byteIn.read()) != -1;)
+        int i;
+        while ((i = byteIn.read()) != -1)
         {
             if (i < 0x10)
             {

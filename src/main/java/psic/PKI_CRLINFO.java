@@ -13,9 +13,10 @@ PKI_CRLINFO{
         if(certList!=null)
         {
             crl_list=new CRL_LIST();
-            CRL_LIST crl_list1=certList;
-            for(;crl_list1.next!=null;crl_list1=crl_list1.next){}
-            crl_list1.next=crl_list;
+            CRL_LIST last=certList;
+            while(last.next!=null)
+                last=last.next;
+            last.next=crl_list;
         }
         else
         {

@@ -19,7 +19,7 @@ public class XMLParse
         try{
             int index1=source.indexOf("<"+nodeName+">");
             int index2=source.indexOf("</"+nodeName+">");
-            if(index1>=0) nodeValue=source.substring(index1+(new String("<"+nodeName+">")).length(),index2);
+            if(index1>=0) nodeValue=source.substring(index1+("<"+nodeName+">").length(),index2);
         }catch(Exception e){
         }
         return nodeValue;
