@@ -49,10 +49,10 @@ public class PSIApp {
                 ClientConf conf = new ClientConf();
                 String strConnCount = conf.getParamValue("ConnCount");
                 psiNum = Integer.parseInt(strConnCount);
-                System.out.println("\u914d\u7f6e\u8fde\u63a5\u6570\u4e3a\uff1a" + new Integer(psiNum).toString());
+                System.out.println("配置连接数为：" + new Integer(psiNum).toString());
             }
             catch (Exception ex) {
-                System.out.println("\u8bfb\u53d6\u8fde\u63a5\u6570\u914d\u7f6e\u4fe1\u606f<ConnCount>\u5931\u8d25\uff0c\u5c06\u91c7\u7528\u7f3a\u7701\u8fde\u63a5\u657090");
+                System.out.println("读取连接数配置信息<ConnCount>失败，将采用缺省连接数90");
                 psiNum = 90;
             }
             activePsi = new Vector(psiNum);
@@ -76,7 +76,7 @@ public class PSIApp {
         synchronized (synObj) {
             if (idlePsi.isEmpty()) {
                 psi = null;
-                System.out.println("--------------\u670d\u52a1\u5668\u5fd9");
+                System.out.println("--------------服务器忙");
             }
             else {
                 psi = (PSIJni) idlePsi.lastElement();
@@ -365,7 +365,7 @@ public class PSIApp {
             this.CurStatus = flag;
         }
         catch (Exception err) {
-            System.out.println("\u751f\u6210\u6570\u5b57\u4fe1\u5c01\u5f02\u5e38!" + err.toString());
+            System.out.println("生成数字信封异常!" + err.toString());
             CurStatus = ABERROR;
             psi.reconnect();
             return "";
@@ -999,7 +999,7 @@ public class PSIApp {
                         fout.close();
                     }
                     catch (Exception ex1) {
-                        System.out.println("\u5173\u95ed\u6587\u4ef6\u5931\u8d25: " + ex1.toString());
+                        System.out.println("关闭文件失败: " + ex1.toString());
                     }
                 }
 
@@ -1034,7 +1034,7 @@ public class PSIApp {
                     b_out.close();
                 }
                 catch (Exception ex) {
-                    System.out.println("\u5173\u95edByteArrayOutputStream\u5f02\u5e38: "+ex.toString());
+                    System.out.println("关闭ByteArrayOutputStream异常: "+ex.toString());
                 }
             }
             if (fin != null) {
@@ -1042,7 +1042,7 @@ public class PSIApp {
                     fin.close();
                 }
                 catch (Exception ex) {
-                    System.out.println("\u5173\u95ed\u6587\u4ef6\u5f02\u5e38: "+ex.toString());
+                    System.out.println("关闭文件异常: "+ex.toString());
                 }
             }
         }
